@@ -1,0 +1,64 @@
+package com.youth.cadrelearning.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.youth.cadrelearning.R;
+import com.youth.cadrelearning.base.BaseActivity;
+import com.youth.cadrelearning.fragment.FeedBackFragment;
+import com.youth.cadrelearning.fragment.Foot;
+import com.youth.cadrelearning.fragment.Head;
+
+public class FeedBackActivity extends BaseActivity {
+
+    private Head mHead;
+    private FeedBackFragment mContent;
+    private Foot mFoot;
+
+    @Override
+    protected void interfaceControlRoom() {
+        // Header with the left image shown, the feedback title, and the right area hidden.
+        mHead = new Head() {
+            @Override
+            public void setLeftFirstImg(ImageView mIvLeftFirst) {
+                mIvLeftFirst.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            protected void setTitle(TextView mTvTitle) {
+                mTvTitle.setText(R.string.feedback);
+            }
+
+            @Override
+            protected void setRlRightFrist(RelativeLayout mRlRightFrist) {
+                mRlRightFrist.setVisibility(View.GONE);
+            }
+        };
+        // The create*View methods hand back these fields, so they return null until this method
+        // has run. No foot is supplied, and mFoot stays unassigned.
+        mContent = new FeedBackFragment();
+    }
+
+    @Override
+    public Fragment createHeadView() {
+        return mHead;
+    }
+
+    @Override
+    public Fragment createBodyView() {
+        return mContent;
+    }
+
+    @Override
+    public Fragment createFootView() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

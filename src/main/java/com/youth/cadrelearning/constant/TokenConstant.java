@@ -1,0 +1,5 @@
+package com.youth.cadrelearning.constant;
+
+public class TokenConstant {
+    public static String TOKEN = "";
+}

@@ -1,0 +1,172 @@
+package com.youth.cadrelearning.fragment;
+
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.youth.cadrelearning.R;
+import com.youth.cadrelearning.base.BaseFragment;
+import com.youth.cadrelearning.bean.BaseBean;
+import com.youth.cadrelearning.callback.JsonGenericsSerializator;
+import com.youth.cadrelearning.constant.Constant;
+import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
+import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
+import com.youth.cadrelearning.util.JudgementUtil;
+import com.youth.cadrelearning.util.UserCountCacheUtil;
+
+import okhttp3.Call;
+
+public class ResetPasswordFragment extends BaseFragment {
+
+
+    private int mCurrentType = 2;
+    @Bind(R.id.et_phoneNum)
+    EditText mEtPhoneNum;
+    @Bind(R.id.et_verification_code)
+    EditText mEtVerificationCode;
+    @Bind(R.id.et_set_new_pwd)
+    EditText mEtSetNewPwd;
+    @Bind(R.id.et_confirm_new_pwd)
+    EditText mEtConfirmNewPwd;
+    @Bind(R.id.tv_send_verify_code)
+    TextView mTvSendVerfyCode;
+    @Bind(R.id.tv_confirm)
+    TextView mTvConfirm;
+
+    private CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            mTvSendVerfyCode.setText(millisUntilFinished / 1000 + "秒后可重发");
+            mTvSendVerfyCode.setBackgroundResource(R.drawable.shape_round_bg_white_border_gray_r4);
+            mTvSendVerfyCode.setClickable(false);
+        }
+
+        @Override
+        public void onFinish() {
+            mTvSendVerfyCode.setEnabled(true);
+            mTvSendVerfyCode.setText("获取验证码");
+            mTvSendVerfyCode.setBackgroundResource(R.drawable.shape_round_bg_white_border_blue_r4);
+            mTvSendVerfyCode.setClickable(true);
+        }
+    };
+
+
+    @Override
+    protected int setResource() {
+        return R.layout.fragment_reset_password;
+    }
+
+
+    @Override
+    protected void initView() {
+        super.initView();
+    }
+
+    @OnClick(R.id.tv_confirm)
+    void onTvConfirmClick(View view) {
+        if (TextUtils.isEmpty(mEtPhoneNum.getText().toString().trim())) {
+            showToast("请输入手机号码");
+        } else {
+            boolean mobileNO = JudgementUtil.isMobileNO(mEtPhoneNum.getText().toString().trim());
+            if (!mobileNO) {
+                showToast("请输入合法手机号码");
+            } else if (TextUtils.isEmpty(mEtVerificationCode.getText().toString().trim())) {
+                showToast("请输入验证码");
+            } else if (TextUtils.isEmpty(mEtSetNewPwd.getText().toString().trim())) {
+                showToast("请输入新密码");
+            } else if (TextUtils.isEmpty(mEtConfirmNewPwd.getText().toString().trim())) {
+                showToast("请输入确认密码");
+            } else  if(!mEtConfirmNewPwd.getText().toString().trim().equals(mEtSetNewPwd.getText().toString().trim())){
+                showToast("密码不一致");
+            } else {
+                checkVerifyCodeFromNet(mCurrentType, mEtPhoneNum.getText().toString().trim() ,mEtVerificationCode.getText().toString().trim());
+            }
+        }
+    }
+
+    @OnClick(R.id.tv_send_verify_code)
+    void onTvSendVerfyCodeClick(View view) {
+        if (TextUtils.isEmpty(mEtPhoneNum.getText().toString().trim())) {
+            showToast("请输入手机号码");
+        } else {
+            boolean mobileNO = JudgementUtil.isMobileNO(mEtPhoneNum.getText().toString().trim());
+            if (!mobileNO) {
+                showToast("请输入合法手机号码");
+            } else {
+                sendVerifyCodeFromNet(mCurrentType, mEtPhoneNum.getText().toString().trim());
+            }
+        }
+    }
+
+    // 验证验证码是否正确
+    private void checkVerifyCodeFromNet(final int type , String mobile , String code) {
+        OkHttpUtils.post().url("http://192.168.1.125:8080/ydxx/api/user/checkVerifyCode")
+                .addParams("userId" , UserCountCacheUtil.getCachedUserId(getActivity())+"")
+                .addParams("type", type+"")
+                .addParams(Constant.MOBILE , mobile)
+                .addParams(Constant.CODE , code)
+                .addParams(Constant.NEWPASSWORD , mEtConfirmNewPwd.getText().toString().trim())
+                .tag(this)
+                .build()
+                .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e) {
+
+                    }
+
+                    @Override
+                    public void onResponse(BaseBean response) {
+                        if ("0".equals(response.getError_code())) {
+                                if(type == 2){
+                                    if(ResetPasswordFragment.this.getActivity() != null){
+                                        // 清空输入框
+                                        mEtPhoneNum.setText("");
+                                        mEtVerificationCode.setText("");
+                                        mEtSetNewPwd.setText("");
+                                        mEtConfirmNewPwd.setText("");
+                                    }
+                                }
+                        }
+                        showToast(response.getMsg());
+                    }
+                });
+    }
+
+
+    // 发送验证码请求
+    private void sendVerifyCodeFromNet(int type , String mobile) {
+        OkHttpUtils.post().url("http://192.168.1.125:8080/ydxx/api/user/sendVerifyCode")
+                .addParams("userId" , UserCountCacheUtil.getCachedUserId(getActivity())+"")
+                .addParams("type", type+"")
+                .addParams(Constant.MOBILE , mobile)
+                .tag(this)
+                .build()
+                .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e) {
+
+                    }
+
+                    @Override
+                    public void onResponse(BaseBean response) {
+                        if ("0".equals(response.getError_code())) {
+                            timer.start();
+                        }
+                        showToast(response.getMsg());
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        timer.cancel();
+        super.onDestroyView();
+    }
+}

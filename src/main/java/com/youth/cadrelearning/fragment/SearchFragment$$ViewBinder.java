@@ -1,0 +1,44 @@
+package com.youth.cadrelearning.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.youth.cadrelearning.R;
+
+public class SearchFragment$$ViewBinder<T extends SearchFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        // findRequiredView fails with the field name in its message when the layout has no view
+        // with this id.
+        View view = (View) finder.findRequiredView(source, R.id.rv_hot_search, "field 'mRvHotSearch'");
+        target.mRvHotSearch = (RecyclerView) finder.castView(view, R.id.rv_hot_search, "field 'mRvHotSearch'");
+        View view2 = (View) finder.findRequiredView(source, R.id.ll_header_container, "field 'mLlHeader'");
+        target.mLlHeader = (LinearLayout) finder.castView(view2, R.id.ll_header_container, "field 'mLlHeader'");
+        View view3 = (View) finder.findRequiredView(source, R.id.tv_clean_history, "field 'mTvCleanHistory' and method 'onTvCleanHistoryClick'");
+        target.mTvCleanHistory = (TextView) finder.castView(view3, R.id.tv_clean_history, "field 'mTvCleanHistory'");
+        // DebouncingOnClickListener ignores repeated taps within the same frame, so the clear
+        // dialog opens once.
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onTvCleanHistoryClick(p0);
+            }
+        });
+        View view4 = (View) finder.findRequiredView(source, R.id.rl_history_search_container, "field 'mRlHistoryContainer'");
+        target.mRlHistoryContainer = (RelativeLayout) finder.castView(view4, R.id.rl_history_search_container, "field 'mRlHistoryContainer'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mRvHotSearch = null;
+        target.mLlHeader = null;
+        target.mTvCleanHistory = null;
+        target.mRlHistoryContainer = null;
+    }
+}

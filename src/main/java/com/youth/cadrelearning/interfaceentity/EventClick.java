@@ -1,0 +1,6 @@
+package com.youth.cadrelearning.interfaceentity;
+
+public interface EventClick {
+
+    void eventClick(int index);
+}

@@ -1,0 +1,31 @@
+package com.youth.cadrelearning.util;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+
+public class DataConvertUtil {
+
+    /**
+     * 获取格式化后的时间，由秒转换为分秒
+     *
+     * @param time(秒）
+     * @return string "xx：xx"
+     */
+    public static String getFormateTime(float time) {
+        float time_ms = time * 1000;
+        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        String string = formatter.format(time_ms);
+        return string;
+    }
+
+
+    /**
+     * 由秒数转分
+     */
+    public static String formateSecond2Minute(int second) {
+        DecimalFormat df = new DecimalFormat("#.#");
+        // 90 s gives "1.5", 60 s gives "1", 100 s gives "1.7".
+        String st = df.format(second / (double) 60);
+        return st;
+    }
+}

@@ -29,6 +29,7 @@ import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.util.Utils;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                 if (time <= 0) {
 
                     OkHttpUtils.get()
-                            .url("http://203.0.113.10:8080/ydxx/api/exam/submitPaper")
+                            .url(Api.GET_EXAM_SUBMIT_PAPER)
                             .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(ExamActivity.this))
                             .addParams(Constant.TEST_PAPER_ID, testpaper_id + "")
                             .addParams(Constant.USEDTIME, total_time+"")
@@ -252,7 +253,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
      */
     private void getCourseExamDataFromNet() {
         OkHttpUtils.get()
-                .url("http://203.0.113.10:8080/ydxx/api/exam/buildExam")
+                .url(Api.GET_EXAM_BUILD_EXAM)
                 .addParams(Constant.STUDENTID,UserCountCacheUtil.getCachedStudentId(this))
                 .addParams("courseId",mCourseId)
                 .tag(this)
@@ -492,7 +493,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
     private void getExamDataFromNet() {
 
         OkHttpUtils.get()
-                .url("http://203.0.113.10:8080/ydxx/api/exam/buildMyExam")
+                .url(Api.GET_EXAM_BUILD_MY_EXAM)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(this))
                 .addParams(Constant.TARGETID, mTargetId)
                 .tag(this)

@@ -29,6 +29,7 @@ import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.LogUtil;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.util.Utils;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -244,7 +245,7 @@ public class ExerciseActivity extends AppCompatActivity implements
 		// Fetches the question set for mTargetId and the cached student id. The request is tagged
 		// with this activity so onDestroy can cancel it.
 		OkHttpUtils.get()
-				.url("http://192.168.1.125:8080/ydxx/api/exam/buildMyTest")
+				.url(Api.GET_EXAM_BUILD_MY_TEST)
 				.addParams(Constant.STUDENTID,
 						UserCountCacheUtil.getCachedStudentId(this))
 				.addParams(Constant.TARGETID, mTargetId).tag(this).build()

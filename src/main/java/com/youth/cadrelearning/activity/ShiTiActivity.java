@@ -26,6 +26,7 @@ import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.LogUtil;
 import com.youth.cadrelearning.util.Utils;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +113,7 @@ public class ShiTiActivity extends Activity implements ShiTiFragment.IsRight {
 	 */
 	private void getDataDataFromNet(){
 		OkHttpUtils.get()
-				.url("http://192.168.1.125:8080/ydxx/api/exam/lookExamPaper")
+				.url(Api.GET_EXAM_LOOK_EXAM_PAPER)
 				.addParams(Constant.TEST_PAPER_ID,mTestPaperId)
 				.tag(this)
 				.build()
@@ -234,6 +235,7 @@ public class ShiTiActivity extends Activity implements ShiTiFragment.IsRight {
 			if(page != mClassExamInfoBase.getData().getQuestionAbout().getQuestions().getQuestion().size()){
 				final ShiTiFragment exerciseFragment = new ShiTiFragment();
 				exerciseFragment.testPager(page);
+				exerciseFragment.setClassExamInfoBase(mclassExamInfoBase);
 				exerciseFragment.setIsRight(this);
 				myExamFoot.shiTiFragment = exerciseFragment;
 				myExamFoot.testPager(page);

@@ -19,6 +19,7 @@ import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.LogUtil;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.util.Utils;
+import com.youth.cadrelearning.net.Api;
 
 import okhttp3.Call;
 
@@ -96,7 +97,7 @@ public class TestResultActivity extends AppCompatActivity {
 
 	private void getCourseExamInfo() {
 		OkHttpUtils.get()
-				.url("http://192.168.1.125:8080/ydxx/api/exam/courseExamScore")
+				.url(Api.GET_EXAM_COURSE_EXAM_SCORE)
 				.addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(this))
 				.addParams("courseId", mCourseId)
 				.tag(this)

@@ -17,7 +17,7 @@ import java.util.List;
  * Grid of numbered answer-card cells. Marked cells show an icon, answered cells get a green
  * background, and a tap reports the cell through Position.
  */
-public class CardAdapter extends mBaseAdapter<String> {
+public class CardAdapter extends mBaseAdapter<Integer> {
     public ImageView mCardImg;
     public TextView mCardText;
     public RelativeLayout mCardRL;
@@ -30,7 +30,7 @@ public class CardAdapter extends mBaseAdapter<String> {
     ViewHolder mViewHolder=null;
     private PopupWindow mPopupWindows;
 
-    public CardAdapter(Context context, List<String> data) {
+    public CardAdapter(Context context, List<Integer> data) {
         super(context, data);
         con=context;
     }

@@ -20,6 +20,7 @@ import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.JudgementUtil;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
+import com.youth.cadrelearning.net.Api;
 
 import okhttp3.Call;
 
@@ -135,7 +136,7 @@ public class ChangePhoneNumFragment extends BaseFragment {
 
     private void checkVerifyCodeFromNet(final int type, final String mobile, final String code) {
         OkHttpUtils.post()//
-                .url("http://203.0.113.1:8080/ydxx/api/user/checkVerifyCode")//
+                .url(Api.POST_USER_CHECK_VERIFYCODE)//
                 .addParams(Constant.USERID, UserCountCacheUtil.getCachedUserId(getActivity()) + "")//
                 .addParams(Constant.TYPE, type + "")//
                 .addParams(Constant.MOBILE, mobile)//
@@ -178,7 +179,7 @@ public class ChangePhoneNumFragment extends BaseFragment {
 
     private void sendVerifyCodeFromNet(final int type, String mobile) {
         OkHttpUtils.post()//
-                .url("http://203.0.113.1:8080/ydxx/api/user/sendVerifyCode")//
+                .url(Api.POST_USER_SEND_VERIFYCODE)//
                 .addParams(Constant.USERID, UserCountCacheUtil.getCachedUserId(getActivity()) + "")//
                 .addParams(Constant.TYPE, type + "")//
                 .addParams(Constant.MOBILE, mobile)//

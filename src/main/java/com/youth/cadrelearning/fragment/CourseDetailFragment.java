@@ -71,6 +71,7 @@ import com.youth.cadrelearning.util.Utils;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1319,7 +1320,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void addFirstCommentFromNet(String content) {
-        OkHttpUtils.post().url("http://192.168.1.125:8080/ydxx/api/course/addFirstLevelComment")
+        OkHttpUtils.post().url(Api.POST_ADD_FIRST_LEVEL_COMMENT)
                 .addParams("courseId", mCourseId)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("content", content)
@@ -1346,7 +1347,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void addSecondCommentFromNet(String commentId, String toStudentId, String content) {
-        OkHttpUtils.post().url("http://192.168.1.125:8080/ydxx/api/course/addSecondLevelComment")
+        OkHttpUtils.post().url(Api.POST_ADD_SECOND_LEVEL_COMMENT)
                 .addParams("pid", commentId)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("toStudentId", toStudentId)
@@ -1372,7 +1373,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void getCourseDetailFromNet() {
-        OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/getCourseDetail")
+        OkHttpUtils.get().url(Api.GET_COURSE_DETAIL)
                 .addParams("courseId", mCourseId)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .tag(this)
@@ -1396,7 +1397,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void getCourseCommentFromNet(final int pageNum) {
-        OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/courseCommentListNew")
+        OkHttpUtils.get().url(Api.GET_COURSE_COMMENT_LIST_NEW)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("courseId", mCourseId)
                 .addParams("pageNumber", pageNum + "")
@@ -1458,7 +1459,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     public void saveWatchTimes(int learnedTimes) {
-        String url = "http://192.168.1.125:8080/ydxx/api/course/watchCourse";
+        String url = Api.GET_WATCH_COURSE;
         // This request carries no tag, so onDestroyView does not cancel it.
         OkHttpUtils.get().url(url)
                 .addParams("courseId", mCourseId)
@@ -1482,7 +1483,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void getAboutCoursesFromNet(final int pageNum) {
-        OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/aboutCourseList")
+        OkHttpUtils.get().url(Api.GET_ABOUT_COURSE_LIST)
                 .addParams("courseId", mCourseId)
                 .addParams("pageNumber", pageNum + "")
                 .addParams("pageSize", "15")
@@ -1568,7 +1569,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
         // The same parameters go to both endpoints. The flag only chooses between adding and
         // cancelling.
         if (isApprove) {
-            OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/operateCourse")
+            OkHttpUtils.get().url(Api.GET_OPERATE_COURSE)
                     .addParams("courseId", mCourseId)
                     .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                     .addParams("type", type + "")
@@ -1577,7 +1578,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                     .build()
                     .execute(genericsCallback);
         } else {
-            OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/cancelStatus")
+            OkHttpUtils.get().url(Api.GET_CANCEL_STATUS)
                     .addParams("courseId", mCourseId)
                     .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                     .addParams("type", type + "")
@@ -1591,7 +1592,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void selectAndUnSelectCourseFromNet(int type, String courseStudentIds) {
-        OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/selectAndUnselCourse")
+        OkHttpUtils.get().url(Api.GET_SELECT_COURSE_AND_UNSELECT)
                 .addParams("type", type + "")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("courseId", mCourseId)
@@ -1696,7 +1697,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
             mTvCollection.setText(R.string.collectioned);
         }
 
-        if (dataBean.getCollection() == 0) {
+        if (dataBean.getDownload() == 0) {
             mIvCourseDownload.setImageResource(R.mipmap.img_course_download);
             mTvDownload.setText(R.string.download);
         } else {

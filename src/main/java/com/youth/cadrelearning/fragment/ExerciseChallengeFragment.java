@@ -17,6 +17,7 @@ import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.widget.CircleMenuLayout;
+import com.youth.cadrelearning.net.Api;
 
 import okhttp3.Call;
 
@@ -85,7 +86,7 @@ public class ExerciseChallengeFragment extends BaseFragment {
     }
 
     private void getDataFromNet() {
-        OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/index/answerChallenge").addParams(Constant.STUDENTID,
+        OkHttpUtils.get().url(Api.GET_ANSWER_CHALLENGE).addParams(Constant.STUDENTID,
                 UserCountCacheUtil.getCachedStudentId(getActivity())).tag(this).build().execute(
                 new GenericsCallback<AnswerChallengeParseBean>(new JsonGenericsSerializator()) {
 

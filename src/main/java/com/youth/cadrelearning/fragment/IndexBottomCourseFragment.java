@@ -25,6 +25,7 @@ import com.youth.cadrelearning.util.Utils;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class IndexBottomCourseFragment extends BaseFragment implements SwipeRefr
         // Asks for 15 items per page. The request is tagged with this fragment, so it can be
         // cancelled by that tag.
         OkHttpUtils.get()
-                .url("http://192.168.1.125:8080/ydxx/api/index/bottomIndex")
+                .url(Api.GET_BOTTOM_INDEX)
                 .addParams("type", ""+type)
                 .addParams("pageNumber", pageNum+"")
                 .addParams("pageSize", "15")

@@ -32,6 +32,7 @@ import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.DropDownMenueLayout;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -246,7 +247,7 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
         mCurrentCycle = mCycle;
         mCurrentTimeScope = mTimeScope;
         OkHttpUtils.get()
-                .url("http://192.168.1.125:8080/ydxx/api/course/filterCourse")
+                .url(Api.GET_FILTER_COURSE)
                 .addParams("categoryId", mCategoryId)
                 .addParams("best", mBest)
                 .addParams("domain", mDomain)

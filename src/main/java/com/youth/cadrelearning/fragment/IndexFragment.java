@@ -48,6 +48,7 @@ import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.autoviewpager.AutoScrollViewPager;
 import com.youth.cadrelearning.widget.autoviewpager.ImagePagerAdapter;
 import com.youth.cadrelearning.widget.autoviewpager.ListUtils;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,7 +199,7 @@ public class IndexFragment extends BaseFragment {
         // The tag pairs with cancelTag(this) in onDestroyView, so a late response is dropped once
         // the view is gone.
         OkHttpUtils.get()
-                .url("http://192.168.1.125:8080/ydxx/api/index/topIndex")
+                .url(Api.GET_TOP_INDEX)
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<TopIndexParseBean>(new JsonGenericsSerializator()) {

@@ -28,6 +28,7 @@ import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.LogUtil;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.HashMap;
 import java.util.List;
@@ -208,7 +209,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
         params.put("password", password);
         OkHttpUtils
                 .post()
-                .url("http://192.168.1.125:8080/ydxx/api/user/userLogin")
+                .url(Api.POST_USER_LOGIN)
                 .addParams("username", phoneNum)
                 .addParams("password", password)
                 .tag(this)
@@ -311,7 +312,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
 
             OkHttpUtils
                     .post()
-                    .url("http://192.168.1.125:8080/ydxx/api/course/watchCourseOffLine")
+                    .url(Api.POST_COURSE_WATCH_COURSE_OFFLINE)
                     .addParams("json", jsonObject.toString())
                     .tag(this)
                     .build()

@@ -26,6 +26,7 @@ import com.youth.cadrelearning.util.Utils;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class MyCollectionFragment extends BaseFragment implements SwipeRefreshLa
     private void getCoursesFromNet(final int pageNum, int type) {
         OkHttpUtils
                 .get()
-                .url("http://192.168.1.125:8080/ydxx/api/person/myCollection")
+                .url(Api.GET_PERSON_MY_COLLECTION)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("type", type + "")
                 .addParams("pageNumber", pageNum + "")

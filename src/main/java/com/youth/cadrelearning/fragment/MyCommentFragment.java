@@ -25,6 +25,7 @@ import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
 
 
     private void getCommentFromNet(final int pageNum) {
-        OkHttpUtils.get().url("http://203.0.113.125:8080/ydxx/api/person/myCommits")
+        OkHttpUtils.get().url(Api.GET_PERSON_MY_COMMITS)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
                 .addParams("pageSize", "15")

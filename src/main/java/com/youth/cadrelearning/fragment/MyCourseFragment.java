@@ -37,6 +37,7 @@ import com.youth.cadrelearning.util.Utils;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +235,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
     private void getStudyPlanListFromNet() {
         // Tagged with this fragment so onDestroyView can cancel it.
         OkHttpUtils.get()
-                .url("http://192.168.1.125:8080/ydxx/api/person/studyPlanList")
+                .url(Api.GET_PERSON_STUDY_PLAN_LIST)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .tag(this)
                 .build()
@@ -286,7 +287,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
 
 
         OkHttpUtils.get()
-                .url("http://192.168.1.125:8080/ydxx/api/person/myCourses")
+                .url(Api.GET_PERSON_MYCOURSE)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("isPassed", "" + mIsPassed)
                 .addParams("isRequired", "" + mIsRequired)
@@ -359,9 +360,9 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     .setTextColor(R.id.tv_statues, txtColor)
                     .setText(R.id.tv_statues, txt)
                     .setProgress(R.id.pb, courseBean.getCourse().getMinutes() != 0 ? courseBean.getCourseStudent().getLearned_hour()
-                            / courseBean.getCourse().getMinutes() * 100 : 0)
+                            * 100 / (courseBean.getCourse().getMinutes() * 60) : 0)
                     .setText(R.id.tv_file_size_desc, courseBean.getCourse().getMinutes() != 0 ? courseBean.getCourseStudent().getLearned_hour()
-                            / courseBean.getCourse().getMinutes() + "%" : "0%");
+                            * 100 / (courseBean.getCourse().getMinutes() * 60) + "%" : "0%");
 
             SlantedTextView slantedTextView = baseViewHolder.getView(R.id.stv_tag);
             slantedTextView.setText(Utils.getCourseTypeStr(courseBean.getCourse().getType()));

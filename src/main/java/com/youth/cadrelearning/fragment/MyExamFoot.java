@@ -36,6 +36,7 @@ import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.LogUtil;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.widget.CardGridView;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.my_exam_foot_save_RelativeLayout:
 			Log.i("??????????????????????", "=============================");
-			ColorDrawable Drawables = (ColorDrawable) mSubmitRL.getBackground();
+			ColorDrawable Drawables = (ColorDrawable) mSaveRL.getBackground();
 			if ( Drawables.getColor()==getActivity().getResources().getColor(R.color.white)) {
 				mSaveRL.setBackgroundColor(getActivity().getResources().getColor(R.color.color_black_505050));
 				mSaveCardImg.setImageResource(R.mipmap.my_exam_cade_white);
@@ -219,7 +220,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 					public void onClick(DialogInterface dialog, int which) {
 						if (save == 1) {
 							//暂停考试
-							OkHttpUtils.post().url("http://203.0.113.10:8080/ydxx/api/exam/pauseExam")
+							OkHttpUtils.post().url(Api.POST_EXAM_PAUSE_EXAM)
 							.addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
 							.addParams(Constant.TEST_PAPER_ID, "" + testpaper_Id)
 							.addParams(Constant.USEDTIME, "" + ((ExamActivity) getActivity()).total_time)
@@ -240,7 +241,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 							getActivity().finish();
 						} else {
 							//已经提交试卷
-							OkHttpUtils.post().url("http://203.0.113.10:8080/ydxx/api/exam/submitPaper")
+							OkHttpUtils.post().url(Api.GET_EXAM_SUBMIT_PAPER)
 									.addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
 									.addParams(Constant.TEST_PAPER_ID, "" + testpaper_Id)
 									.addParams(Constant.USEDTIME, "" + ((ExamActivity) getActivity()).total_time)

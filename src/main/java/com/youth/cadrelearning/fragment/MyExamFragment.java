@@ -26,6 +26,7 @@ import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +147,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
         });
         mRv.addItemDecoration(dividerLine);
         mRv.setAdapter(mContentAdapter);
+        mContentAdapter.setOnLoadMoreListener(this);
     }
 
     /**
@@ -216,7 +218,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
         // must stay in step with how load-more pages are counted.
         OkHttpUtils
                 .get()
-                .url("http://192.168.1.125:8080/ydxx/api/exam/myExamList")
+                .url(Api.GET_EXAM_MY_EXAM_LIST)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
                 .addParams("pageSize", "15")

@@ -27,6 +27,7 @@ import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +105,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         });
         mRv.addItemDecoration(dividerLine);
         mRv.setAdapter(mContentAdapter);
+        mContentAdapter.setOnLoadMoreListener(this);
     }
 
     /**
@@ -120,7 +122,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         // requests can be cancelled.
         OkHttpUtils
                 .get()
-                .url("http://192.168.1.125:8080/ydxx/api/exam/myExamRecond")
+                .url(Api.GET_EXAM_MY_EXAM_RECORD)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
                 .addParams("pageSize", "15")

@@ -21,6 +21,7 @@ import com.youth.cadrelearning.util.Utils;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +90,7 @@ public class OpenClassFragment extends BaseFragment implements SwipeRefreshLayou
         dividerLine.setColor(0xfff3f3f3);
         mRv.addItemDecoration(dividerLine);
         mRv.setAdapter(mContentAdapter);
+        mContentAdapter.setOnLoadMoreListener(this);
     }
 
     private void initListener() {
@@ -104,7 +106,7 @@ public class OpenClassFragment extends BaseFragment implements SwipeRefreshLayou
         // pageNum is final so the callback can tell page 1 (replace the list) from later pages
         // (append). Requests are tagged with this fragment so onDestroyView can cancel them.
         OkHttpUtils.get().
-                url("http://192.168.1.125:8080/ydxx/api/index/openClassList").
+                url(Api.GET_OPEN_CLASS_LIST).
                 addParams("pageNumber", pageNum + "").
                 addParams("pageSize", "15").
                 tag(this).build().

@@ -27,6 +27,7 @@ import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +133,7 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
         // This sends the cached student id with the page number. Page size is fixed at 15.
         // Requests are tagged with this fragment so onDestroyView can cancel them.
         OkHttpUtils.get().
-                url("http://192.168.1.125:8080/ydxx/api/index/rankingList").
+                url(Api.GET_RANKING_LIST).
                 addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity())).
                 addParams("pageNumber", pageNum + "").
                 addParams("pageSize", "15").
@@ -215,7 +216,7 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
                     .setBackgroundRes(R.id.ll_container,baseViewHolder.getLayoutPosition() == 0 ? R.drawable.shape_round_bg_white_r12_top_left_right : R.drawable.selector_common_bg);
             // The avatar path is appended to the API base. With no student, null is passed as the
             // URL.
-            ImageLoaderUtil.getInstance().loadImage(getActivity(), rankListBean.getStudent() != null ? "http://192.168.1.125:8080/ydxx/api" + rankListBean.getStudent().getMedium_img() : null, R.mipmap.img_none, R.mipmap.img_none, (ImageView) baseViewHolder.getView(R.id.iv_head));
+            ImageLoaderUtil.getInstance().loadImage(getActivity(), rankListBean.getStudent() != null ? Api.BASE_URL + rankListBean.getStudent().getMedium_img() : null, R.mipmap.img_none, R.mipmap.img_none, (ImageView) baseViewHolder.getView(R.id.iv_head));
         }
     }
 

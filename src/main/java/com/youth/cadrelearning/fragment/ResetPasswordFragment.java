@@ -18,6 +18,7 @@ import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.JudgementUtil;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
+import com.youth.cadrelearning.net.Api;
 
 import okhttp3.Call;
 
@@ -105,7 +106,7 @@ public class ResetPasswordFragment extends BaseFragment {
 
     // 验证验证码是否正确
     private void checkVerifyCodeFromNet(final int type , String mobile , String code) {
-        OkHttpUtils.post().url("http://192.168.1.125:8080/ydxx/api/user/checkVerifyCode")
+        OkHttpUtils.post().url(Api.POST_USER_CHECK_VERIFYCODE)
                 .addParams("userId" , UserCountCacheUtil.getCachedUserId(getActivity())+"")
                 .addParams("type", type+"")
                 .addParams(Constant.MOBILE , mobile)
@@ -140,7 +141,7 @@ public class ResetPasswordFragment extends BaseFragment {
 
     // 发送验证码请求
     private void sendVerifyCodeFromNet(int type , String mobile) {
-        OkHttpUtils.post().url("http://192.168.1.125:8080/ydxx/api/user/sendVerifyCode")
+        OkHttpUtils.post().url(Api.POST_USER_SEND_VERIFYCODE)
                 .addParams("userId" , UserCountCacheUtil.getCachedUserId(getActivity())+"")
                 .addParams("type", type+"")
                 .addParams(Constant.MOBILE , mobile)

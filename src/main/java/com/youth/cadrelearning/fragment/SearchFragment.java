@@ -37,6 +37,7 @@ import com.youth.cadrelearning.util.Utils;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -257,7 +258,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void getHotSearchFromNet() {
-        OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/getHotKeys")
+        OkHttpUtils.get().url(Api.GET_HOTKEYS)
                 .tag(this)
                 .build().execute(new GenericsCallback<HotSearchParseBean>(new JsonGenericsSerializator()) {
             @Override
@@ -281,7 +282,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
      * advances mCurrentPage by one, so the next load-more asks for the following page.
      */
     private void getCoursesFromNet(final int pageNum, String keyWords, final Boolean isLoaderMore) {
-        OkHttpUtils.get().url("http://192.168.1.125:8080/ydxx/api/course/searchCourse")
+        OkHttpUtils.get().url(Api.GET_SEARCH_COURSE)
                 .addParams("keyWord", keyWords)
                 .addParams("pageNumber", pageNum + "")
                 .addParams("pageSize", "15")

@@ -21,6 +21,7 @@ import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.ImageLoaderUtil;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
         mRv.setAdapter(mContentAdapter);
+        mContentAdapter.setOnLoadMoreListener(this);
         // The Bundle keys must match what SpecialDetailActivity reads. group_name goes out as
         // "imgUrl", the same field the list uses as its image URL.
         mRv.addOnItemTouchListener(new OnItemClickListener() {
@@ -112,7 +114,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
      */
     private void getTopicsFromNet(final int pageNum) {
         OkHttpUtils.get()
-                .url("http://192.168.1.125:8080/ydxx/api/index/topicList")
+                .url(Api.GET_TOPIC_LIST)
                 .addParams("pageNumber", pageNum + "")
                 .addParams("pageSize", "15")
                 .tag(this)

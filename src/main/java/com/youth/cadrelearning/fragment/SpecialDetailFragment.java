@@ -23,6 +23,7 @@ import com.youth.cadrelearning.util.Utils;
 import com.youth.cadrelearning.util.ViewUtils;
 import com.youth.cadrelearning.widget.DividerLine;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class SpecialDetailFragment extends BaseFragment implements SwipeRefreshL
     private void getCoursesFromNet(final int pageNum) {
         OkHttpUtils
                 .get()
-                .url("http://192.168.1.125:8080/ydxx/api/index/topicCoursesList")
+                .url(Api.GET_TOPIC_COURSES_LIST)
                 .addParams("itemKey", mItemKey)
                 .addParams("pageNumber", pageNum + "")
                 .addParams("pageSize", "15")

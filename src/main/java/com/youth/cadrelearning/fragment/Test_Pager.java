@@ -29,6 +29,7 @@ import com.youth.cadrelearning.constant.Constant;
 import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
+import com.youth.cadrelearning.net.Api;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -523,7 +524,7 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
                     map.put(pagenum + "", Str);
                     chooses.getChoose(map);
                     OkHttpUtils.get()
-                            .url("http://192.168.1.125:8080/ydxx/api/exam/submitSingleAnswer")
+                            .url(Api.POST_EXAM_SUBMIT_SINGLE_ANSWER)
                             .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                             .addParams(Constant.QUESTION_ID, classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().get(pagenum).getId() + "")
                             .addParams(Constant.TEST_PAPER_ID, classExamInfoBases.getData().getTestpaper_id() + "")

@@ -31,6 +31,7 @@ import com.youth.cadrelearning.util.FileUtil;
 import com.youth.cadrelearning.util.LogUtil;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 import com.youth.cadrelearning.widget.SelectPicPopupWindow;
+import com.youth.cadrelearning.net.Api;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -82,7 +83,7 @@ public class UserInfoFragment extends BaseFragment {
     void changeHeadImage() {
 
         menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.user_inf_LinearLayout),
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.user_inf_LinearLayout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -272,7 +273,7 @@ public class UserInfoFragment extends BaseFragment {
 
         OkHttpUtils
                 .post()
-                .url("http://192.168.1.125:8080/ydxx/api/person/uploadHeadImg")
+                .url(Api.POST_PERSON_UPLOAD_HEADIMG)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams(Constant.HEADIMG, editHead)
                 .tag(this)

@@ -5,7 +5,7 @@ package com.youth.cadrelearning.net;
  */
 public class Api {
 
-    public static final String BASE_URL = "http://192.168.1.125:8080/ydxx/api";
+    public static final String BASE_URL = System.getProperty("cadre.api.url", "http://192.168.1.125:8080/ydxx/api");
 
     public static final String GET_BOTTOM_INDEX                 =   BASE_URL + "/index/bottomIndex";               //底部界面导航栏内容
     public static final String GET_TOP_INDEX                    =   BASE_URL + "/index/topIndex";                  //顶部轮播图内容

@@ -1,0 +1,130 @@
+package com.youth.cadrelearning;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric as its host does: starts the replacement server in stubs/ when nothing answers,
+ * launches activities, follows the intents that the app starts, and lets the main looper run while the network works.
+ */
+public class Screens {
+
+    private static Process server;
+
+    public static void ensureServer() throws Exception {
+        String base = System.getProperty("cadre.api.url", "http://127.0.0.1:18080/ydxx/api");
+        if (ping(base)) return;
+        synchronized (Screens.class) {
+            if (server == null) {
+                ProcessBuilder pb = new ProcessBuilder("python3", "stubs/server/server.py");
+                pb.environment().put("CADRE_PORT", "" + new URL(base).getPort());
+                new File("target").mkdirs();
+                pb.redirectErrorStream(true).redirectOutput(new File("target/server.log"));
+                server = pb.start();
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> server.destroy()));
+            }
+        }
+        for (int i = 0; i < 100 && !ping(base); i++) Thread.sleep(100);
+    }
+
+    private static boolean ping(String base) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "/ping").openConnection();
+            c.setConnectTimeout(300);
+            try (InputStream in = c.getInputStream()) {
+                return c.getResponseCode() == 200;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Lets the main looper run for about ms milliseconds of app time, while worker threads answer. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(1500);
+        return a;
+    }
+
+    /** The next activity that the app started, launched; null when it started none. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return launch(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits up to ms for the app to start an activity, and launches it. */
+    public static Activity awaitNext(long ms) {
+        for (long t = 0; t < ms; t += 250) {
+            Activity a = next();
+            if (a != null) return a;
+            idle(250);
+        }
+        return null;
+    }
+
+    /** The texts (and empty fields' hints) that show on the activity's screen, in view order. */
+    public static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            CharSequence s = tv.getText();
+            if ((s == null || s.length() == 0) && v instanceof EditText) s = tv.getHint();
+            if (s != null && s.toString().trim().length() > 0) out.add(s.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public static void print(Activity a) {
+        System.out.println("== " + a.getClass().getSimpleName());
+        for (String s : texts(a)) System.out.println("   " + s);
+    }
+}

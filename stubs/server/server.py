@@ -7,6 +7,7 @@ import sys
 import threading
 import time
 import traceback
+from collections import deque
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
@@ -14,6 +15,7 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 FILES = os.path.join(HERE, 'files')
 PREFIX = '/ydxx/api'
 PORT = int(os.environ.get('CADRE_PORT', '18080'))
+MEDIA_RATE = 1024   # bytes a second for video files
 LOCK = threading.Lock()
 ROUTES = {}
 S = {}                      # the whole state
@@ -31,7 +33,11 @@ def now():
     return time.strftime('%Y-%m-%d %H:%M:%S')
 
 
+LOG = deque(maxlen=5000)    # the last lines printed, for /test/log
+
+
 def log(text):
+    LOG.append(text)
     print(text, flush=True)
 
 
@@ -291,6 +297,12 @@ def ping(p):
     return 'pong', {}
 
 
+@route('/test/log')
+def test_log(p):
+    """Test-only: the lines this server printed (tests read the verification codes it sent from them)."""
+    return 'ok', {'lines': list(LOG)}
+
+
 @route('/index/topIndex', indexImages=[], likecCourseBases=[], topics=[])
 def top_index(p):
     liked = sorted(S['courses'], key=lambda c: (-likes(c['id']), c['id']))[:4]
@@ -390,10 +402,11 @@ def check_mobile(mobile):
 def send_code(p):
     kind, mobile = p.s('type'), p.s('mobile')
     check_mobile(mobile)
-    if kind == '1':       # forgotten password: not logged in, found by real name + phone
-        st = next((s for s in S['students'] if s['name'] == p.s('userrealname') and s['mobile'] == mobile), None)
+    if kind == '1':       # forgotten password: not logged in, found by user name (or real name) + phone
+        who = p.s('userrealname')
+        st = next((s for s in S['students'] if who in (s['name'], s['username']) and s['mobile'] == mobile), None)
         if st is None:
-            raise ApiError('1', '姓名与手机号不匹配')
+            raise ApiError('1', '用户名与手机号不匹配')
     elif kind in ('0', '2', '3'):
         st = user_by_user_id(p)
         if kind == '0':
@@ -899,7 +912,12 @@ class Handler(BaseHTTPRequestHandler):
             self.send_header(k, v)
         self.end_headers()
         if self.command != 'HEAD':
-            self.wfile.write(body)
+            # videos at MEDIA_RATE bytes a second, as over a slow network, so a download runs for a while
+            step = MEDIA_RATE // 4 if ctype == 'video/mp4' else max(len(body), 1)
+            for i in range(0, len(body), step):
+                if i:
+                    time.sleep(0.25)
+                self.wfile.write(body[i:i + step])
 
     def do_GET(self):
         self.handle_any()
@@ -918,12 +936,13 @@ class Handler(BaseHTTPRequestHandler):
             body = self.rfile.read(length).decode('utf-8', 'replace')
             values.update({k: v[-1] for k, v in parse_qs(body, keep_blank_values=True).items()})
         path = url.path[len(PREFIX):] if url.path.startswith(PREFIX) else None
+        is_file = path is not None and path.startswith('/files/')
         with LOCK:
             BASE[0] = 'http://%s%s' % (self.headers.get('Host') or '127.0.0.1:%d' % PORT, PREFIX)
-            if path is not None and path.startswith('/files/'):
-                status, note = self.serve_file(path[len('/files/'):])
-            else:
+            if not is_file:
                 status, note = self.serve_api(path, values)
+        if is_file:     # outside the lock: videos are sent slowly
+            status, note = self.serve_file(path[len('/files/'):])
         log('%s %s %s -> %d %s' % (now(), self.command, url.path, status, note))
 
     def serve_api(self, path, values):

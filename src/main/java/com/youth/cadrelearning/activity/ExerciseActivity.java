@@ -376,10 +376,10 @@ public class ExerciseActivity extends AppCompatActivity implements
 	@Override
 	public void getIsRight(boolean b) {
 		// Advances only on a correct answer. When page reaches the question count there is no next
-		// question and the screen does not change, though page stays at that count.
+		// question and the screen does not change; a right answer given again there counts past it.
 		if (b) {
 			page++;
-			if (page != mClassExamInfoBase.getData().getQuestionAbout()
+			if (page < mClassExamInfoBase.getData().getQuestionAbout()
 					.getQuestions().getQuestion().size()) {
 				ExerciseFragment mExamFragment = new ExerciseFragment();
 				mExamFragment.testPager(page);

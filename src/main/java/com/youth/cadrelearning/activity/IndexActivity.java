@@ -114,10 +114,10 @@ public class IndexActivity extends BaseActivity {
                 }
             });
             builder.create().show();
+            // Handled here: the default handling would close the screen without waiting for the answer.
+            return true;
         }
 
-        // The result of the default handling is returned for every key, back included, after the
-        // dialog is shown.
         return super.onKeyDown(keyCode, event);
 
     }

@@ -232,8 +232,8 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     private int mCurrentCommentType = TYPE_COURSE_COMMENT;
     private OnItemClickListener mOnItemClickListener;
     /**
-     * Both flags only ever go from false to true. Once both tabs have been opened, item click
-     * positions are shifted down by one.
+     * Both flags only ever go from false to true. Once both tabs have been opened, the logged item
+     * click position is shifted down by one.
      */
     private boolean mIsSecondTabClick = false;
     private boolean mIsThirdTabClick = false;
@@ -879,12 +879,6 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                //过滤顶部
-
-                if (mIsSecondTabClick && mIsThirdTabClick) {
-                    position--;
-                }
-
                 if (position >= 0) {
                     switch (view.getId()) {
                         case R.id.tv_replay: //评论的评论

@@ -215,6 +215,7 @@ public class ExerciseFoot extends Fragment implements View.OnClickListener {
               // 点击添加答案卡每个选项关闭窗口
               if (mPopupWindow != null) {
                   mPopupWindow.dismiss();
+                  daTiNum.getdati_num(false);
                   mCardRL.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                   mCardImg.setImageResource(R.mipmap.my_exam_cade_black);
                   mCardText.setTextColor(getActivity().getResources().getColor(R.color.color_black_505050));

@@ -147,6 +147,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
         });
         mRv.addItemDecoration(dividerLine);
         mRv.setAdapter(mContentAdapter);
+        mContentAdapter.openLoadMore(15);
         mContentAdapter.setOnLoadMoreListener(this);
     }
 

@@ -413,7 +413,8 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
             ArrayList<String> history = new ArrayList<String>(Arrays.asList(tmpHistory));
             Collections.reverse(history);
             if (history.contains(text)) {
-                longhistory = longhistory.replace(text + ",", "");
+                // Whole entries only, so "经济" leaves "宏观经济" alone.
+                longhistory = ("," + longhistory).replace("," + text + ",", ",").substring(1);
                 longhistory = longhistory + text + ",";
             } else {
                 longhistory = longhistory + text + ",";
@@ -429,8 +430,8 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * Entries are removed with their trailing comma first. If that form is absent, the
-     * leading-comma form is tried, then the bare text.
+     * Entries are removed whole with their trailing comma first (a word inside another entry stays).
+     * If that form is absent, the leading-comma form is tried, then the bare text.
      */
     private void deleteSearchHistory(String content) {
         if (!TextUtils.isEmpty(content)) {
@@ -438,7 +439,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
             String longhistory = sp.getString(SEARCH_HISTORY, "");
             String s;
             if (longhistory.contains(content + ",")) {
-                s = longhistory.replace(content + ",", "");
+                s = ("," + longhistory).replace("," + content + ",", ",").substring(1);
             } else if (longhistory.contains("," + content)) {
                 s = longhistory.replace("," + content, "");
             } else {

@@ -103,7 +103,7 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
         questionList = activity.getmClassExamInfoBase().getData().getQuestionAbout().getQuestions().getQuestion();
         int answerNum = 0;
         for (String answer : activity.getMyAnswers().values()) {
-            if (answer != null) {
+            if (answer != null && answer.length() > 0) {
                 answerNum++;
             }
         }
@@ -177,7 +177,8 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
             ShiTiActivity activity = (ShiTiActivity) getActivity();
             textView.setText((position + 1) + "");
             String myAnswer = activity.getMyAnswers().get(position);
-            if (myAnswer == null) {
+            // 未作答的题: 服务器给空字符串
+            if (myAnswer == null || myAnswer.length() == 0) {
                 textView.setBackgroundResource(R.drawable.round_bg_creamy_whitle_style);
             } else if (myAnswer.equals(questionList.get(position).getAnswer())) {
                 textView.setBackgroundResource(R.drawable.round_bg_green_card_style);

@@ -599,11 +599,4 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
      */
     public String choosed = "";
 
-    @Override
-    public void onDestroyView() {
-        // Cancels in-flight submissions tagged with this fragment before the view is torn down.
-        OkHttpUtils.getInstance().cancelTag(this);
-        super.onDestroyView();
-    }
-
 }

@@ -16,7 +16,6 @@ import com.youth.cadrelearning.activity.UserInfoActivity;
 import com.youth.cadrelearning.bean.BaseBean;
 import com.youth.cadrelearning.bean.model.DownloadInfo;
 import com.youth.cadrelearning.callback.JsonGenericsSerializator;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.manager.download.DownloadManager;
 import com.youth.cadrelearning.manager.download.DownloadState;
 import com.youth.cadrelearning.net.Api;
@@ -60,8 +59,7 @@ public class AccountTest {
 
     @Before
     public void server() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // the home tabs are kept in a static map across tests
+        Screens.start();
     }
 
     @Test

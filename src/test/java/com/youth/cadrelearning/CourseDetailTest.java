@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import com.universalvideoview.UniversalVideoView;
 import com.youth.cadrelearning.activity.CourseDetailActivity;
 import com.youth.cadrelearning.activity.ExamActivity;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
 
 import org.junit.Before;
@@ -55,8 +54,7 @@ public class CourseDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // the home tabs are kept in a static map across tests
+        Screens.start();
     }
 
     @Test

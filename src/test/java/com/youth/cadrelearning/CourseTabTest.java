@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.youth.cadrelearning.activity.CourseDetailActivity;
 import com.youth.cadrelearning.activity.SearchActivity;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
 
 import org.junit.Before;
@@ -41,8 +40,7 @@ public class CourseTabTest {
 
     @Before
     public void server() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // the home tabs are kept in a static map across tests
+        Screens.start();
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.youth.cadrelearning.activity.DownloadedActivity;
 import com.youth.cadrelearning.activity.DownloadingActivity;
 import com.youth.cadrelearning.activity.SplashActivity;
 import com.youth.cadrelearning.bean.model.DownloadInfo;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.manager.download.DownloadManager;
 
 import org.junit.After;
@@ -66,8 +65,7 @@ public class DownloadsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // the home tabs are kept in a static map across tests
+        Screens.start();
         // The app saves downloads under /sdcard/xUtils, as on a device where /sdcard leads to the external storage:
         // here it leads to Robolectric's external storage directory, mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -20,7 +20,6 @@ import com.youth.cadrelearning.activity.MyExamActivity;
 import com.youth.cadrelearning.activity.MyExamRecordActivity;
 import com.youth.cadrelearning.activity.ShiTiActivity;
 import com.youth.cadrelearning.activity.TestResultActivity;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.widget.Pull2RefreshLayout;
 
 import org.junit.Before;
@@ -51,8 +50,7 @@ public class ExamTest {
 
     @Before
     public void server() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // a new process starts with no cached home tabs
+        Screens.start();
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.youth.cadrelearning.activity.SearchActivity;
 import com.youth.cadrelearning.activity.SettingActivity;
 import com.youth.cadrelearning.activity.SpecialCourseActivity;
 import com.youth.cadrelearning.activity.SpecialDetailActivity;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.widget.CircleMenuLayout;
 
 import org.junit.Before;
@@ -70,8 +69,7 @@ public class HomeTest {
 
     @Before
     public void server() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // a new process starts with no cached home tabs
+        Screens.start();
     }
 
     /** Logs in as zhangwei, from the login screen to the home screen. */

@@ -18,7 +18,7 @@ public class LoginTest {
 
     @Before
     public void server() throws Exception {
-        Screens.ensureServer();
+        Screens.start();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.youth.cadrelearning.activity.MyCommentActivity;
 import com.youth.cadrelearning.activity.MyCourseActivity;
 import com.youth.cadrelearning.activity.ResetPasswordActivity;
 import com.youth.cadrelearning.activity.UserInfoActivity;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 
 import org.json.JSONArray;
@@ -61,8 +60,7 @@ public class MineTest {
 
     @Before
     public void loginAndOpenMineTab() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // a new process starts with no cached home tabs
+        Screens.start();
         index = Screens.loginAs("zhangwei", "123456");
         click(index.findViewById(R.id.rb_four));
         Screens.idle(300);

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.youth.cadrelearning.activity.ExerciseActivity;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +35,7 @@ public class PracticeTest {
 
     @Before
     public void server() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();   // a new process starts with no cached home tabs
+        Screens.start();
     }
 
     /** Logs in as zhangwei and opens the practice of the first exam in 我的考试, as a person would. */

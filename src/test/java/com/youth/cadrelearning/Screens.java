@@ -11,12 +11,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.youth.cadrelearning.activity.LoginActivity;
+import com.youth.cadrelearning.fragment.FragmentFactory;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -59,6 +63,18 @@ public class Screens {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Before each test, as a new process of the app would be: the server answers, the home tabs that FragmentFactory
+     * keeps in a static map are gone, and ButterKnife's click debouncer (static too) is on again.
+     */
+    public static void start() throws Exception {
+        ensureServer();
+        FragmentFactory.homeTabMap.clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets the main looper run for about ms milliseconds of app time, while worker threads answer. */

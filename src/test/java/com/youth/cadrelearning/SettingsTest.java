@@ -15,7 +15,6 @@ import com.youth.cadrelearning.activity.FeedBackActivity;
 import com.youth.cadrelearning.activity.LearningDataActivity;
 import com.youth.cadrelearning.activity.LoginActivity;
 import com.youth.cadrelearning.activity.SettingActivity;
-import com.youth.cadrelearning.fragment.FragmentFactory;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 
 import org.junit.Before;
@@ -44,8 +43,7 @@ public class SettingsTest {
 
     @Before
     public void loginAndOpenMineTab() throws Exception {
-        Screens.ensureServer();
-        FragmentFactory.homeTabMap.clear();     // a new process starts with no cached home tabs
+        Screens.start();
         index = Screens.loginAs("zhangwei", "123456");
         click(index.findViewById(R.id.rb_four));
     }

@@ -11,7 +11,7 @@ for a in "$B"/aars/*.aar; do
   d="$B/aar/$(basename "$a" .aar)"
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -qo "$j" -d "$B/classes" -x 'META-INF/*' || true; }
+    [ -f "$j" ] && { unzip -qo "$j" -d "$B/classes" -x 'META-INF/*' 2>/dev/null || true; }
   done
   if [ -d "$d/res" ] && [ -s "$d/R.txt" ]; then
     res+=(-S "$d/res")

@@ -36,10 +36,6 @@ public class SlantedTextView extends View {
         invalidate();
     }
 
-    public String getText() {
-        return mText;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();

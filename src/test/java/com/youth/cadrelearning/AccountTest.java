@@ -15,6 +15,7 @@ import com.youth.cadrelearning.activity.ResetPasswordActivity;
 import com.youth.cadrelearning.activity.UserInfoActivity;
 import com.youth.cadrelearning.bean.BaseBean;
 import com.youth.cadrelearning.bean.model.DownloadInfo;
+import com.google.gson.JsonArray;
 import com.youth.cadrelearning.callback.JsonGenericsSerializator;
 import com.youth.cadrelearning.manager.download.DownloadManager;
 import com.youth.cadrelearning.manager.download.DownloadState;
@@ -23,8 +24,6 @@ import com.youth.cadrelearning.net.okhttp.OkHttpUtils;
 import com.youth.cadrelearning.net.okhttp.callback.GenericsCallback;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
 import org.xutils.x;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import okhttp3.Call;
 
@@ -248,9 +244,9 @@ public class AccountTest {
     /** The last code that the server made for this phone and type, as it printed it (its test-only /test/log). */
     private static String code(String mobile, int type) throws Exception {
         String mark = "VERIFY CODE mobile=" + mobile + " type=" + type + " code=", found = null;
-        JSONArray lines = get("/test/log").getJSONArray("lines");
-        for (int i = 0; i < lines.length(); i++) {
-            String line = lines.getString(i);
+        JsonArray lines = Screens.api("/test/log").getAsJsonArray("lines");
+        for (int i = 0; i < lines.size(); i++) {
+            String line = lines.get(i).getAsString();
             if (line.startsWith(mark)) found = line.substring(mark.length()).trim();
         }
         assertTrue("the server printed no code for " + mobile, found != null);
@@ -268,14 +264,7 @@ public class AccountTest {
 
     /** What the server answers for this student's viewing time of the course. */
     private static int learnedSeconds(int studentId, int courseId) throws Exception {
-        return get("/course/getCourseDetail?courseId=" + courseId + "&studentId=" + studentId)
-                .getJSONObject("courseStudent").getInt("learned_hour");
-    }
-
-    private static JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL(Api.BASE_URL + path).openStream();
-             Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next()).getJSONObject("data");
-        }
+        return Screens.api("/course/getCourseDetail?courseId=" + courseId + "&studentId=" + studentId)
+                .getAsJsonObject("courseStudent").get("learned_hour").getAsInt();
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.universalvideoview.UniversalVideoView;
 import com.youth.cadrelearning.activity.CourseDetailActivity;
 import com.youth.cadrelearning.activity.ExamActivity;
@@ -32,9 +31,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -269,7 +265,7 @@ public class CourseDetailTest {
         rv.scrollToPosition(0);
         Screens.idle(100);
         for (int i = 0; i < 60; i++) {
-            TextView v = findIn(rv, text);
+            TextView v = Screens.findText(rv, text);
             if (v != null) {
                 View r = v;
                 while (r.getParent() != rv) r = (View) r.getParent();
@@ -337,7 +333,7 @@ public class CourseDetailTest {
 
     /** The comment's like count as the server gives it to the student. */
     static int commentPrise(String studentId, int commentId) throws Exception {
-        for (JsonElement e : get("/course/courseCommentListNew?courseId=1&studentId=" + studentId + "&pageNumber=1&pageSize=100")
+        for (JsonElement e : Screens.api("/course/courseCommentListNew?courseId=1&studentId=" + studentId + "&pageNumber=1&pageSize=100")
                 .getAsJsonArray("commentList")) {
             JsonObject c = e.getAsJsonObject().getAsJsonObject("comment");
             if (c.get("id").getAsInt() == commentId) return c.get("commentPrise").getAsInt();
@@ -345,28 +341,8 @@ public class CourseDetailTest {
         throw new AssertionError("no comment " + commentId);
     }
 
-    /** The first shown text view under v whose text is the given one. */
-    static TextView findIn(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = findIn(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The course detail as the server answers it to the student. */
     static JsonObject detail(String studentId, int courseId) throws Exception {
-        return get("/course/getCourseDetail?courseId=" + courseId + "&studentId=" + studentId);
-    }
-
-    static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("cadre.api.url") + path).openStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("data");
-        }
+        return Screens.api("/course/getCourseDetail?courseId=" + courseId + "&studentId=" + studentId);
     }
 }

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.universalvideoview.UniversalVideoView;
 import com.youth.cadrelearning.activity.CourseDetailActivity;
 import com.youth.cadrelearning.activity.DownloadedActivity;
@@ -41,9 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -220,12 +216,8 @@ public class DownloadsTest {
 
     /** The seconds that the server counts as learned by zhangwei (id 1) in the course. */
     static int learned(int courseId) throws Exception {
-        try (InputStream in = new URL(System.getProperty("cadre.api.url") + "/course/getCourseDetail?courseId=" + courseId
-                + "&studentId=1").openStream()) {
-            JsonElement student = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("courseStudent");
-            return student.isJsonNull() ? 0 : student.getAsJsonObject().get("learned_hour").getAsInt();
-        }
+        JsonElement student = Screens.api("/course/getCourseDetail?courseId=" + courseId + "&studentId=1").get("courseStudent");
+        return student.isJsonNull() ? 0 : student.getAsJsonObject().get("learned_hour").getAsInt();
     }
 
     /** Taps the course's row where it shows on the screen (scrolling the lists down to it, as a person would); opens its detail. */

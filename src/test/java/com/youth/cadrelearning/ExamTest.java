@@ -13,8 +13,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.youth.cadrelearning.activity.ExamActivity;
 import com.youth.cadrelearning.activity.MyExamActivity;
 import com.youth.cadrelearning.activity.MyExamRecordActivity;
@@ -30,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -161,7 +156,7 @@ public class ExamTest {
     @Test
     public void myExamsNumberTheExamsAndOneThatHasEndedShowsTheServerMessage() throws Exception {
         Activity myExams = myExams();
-        int n = api("/exam/myExamList?studentId=5&pageNumber=1&pageSize=15").getAsJsonArray("exams").size();
+        int n = Screens.api("/exam/myExamList?studentId=5&pageNumber=1&pageSize=15").getAsJsonArray("exams").size();
         RecyclerView list = ((Pull2RefreshLayout) myExams.findViewById(R.id.p2rl)).getmRv();
         list.scrollToPosition(n - 1);
         Screens.idle(500);
@@ -247,12 +242,6 @@ public class ExamTest {
             }
         }
         throw new AssertionError("no button " + button);
-    }
-
-    private static JsonObject api(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("cadre.api.url") + path).openStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject().getAsJsonObject("data");
-        }
     }
 
     /** The seconds left on the countdown. */

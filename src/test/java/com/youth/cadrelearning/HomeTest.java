@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.youth.cadrelearning.activity.CourseDetailActivity;
 import com.youth.cadrelearning.activity.ExerciseChallengeActivity;
 import com.youth.cadrelearning.activity.IndexActivity;
@@ -41,15 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Scanner;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -81,7 +77,7 @@ public class HomeTest {
 
     @Test
     public void homeTabShowsBannersLikedCoursesAndTopics() throws Exception {
-        JsonObject top = api("/index/topIndex");
+        JsonObject top = Screens.api("/index/topIndex");
         home();
         // one dot per banner, and the banner shows an image
         assertEquals(top.getAsJsonArray("indexImages").size(), ((LinearLayout) home.findViewById(R.id.ll_container)).getChildCount());
@@ -96,7 +92,7 @@ public class HomeTest {
         assertEquals("精选专题", ((TextView) sections.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         // other tests praise courses while this runs: the screen shows the server's answer of just before or after
         List<String> shown = titles(inner(sections, 0));
-        if (!likedNames(top).equals(shown)) top = api("/index/topIndex");
+        if (!likedNames(top).equals(shown)) top = Screens.api("/index/topIndex");
         assertEquals(likedNames(top), shown);
         assertEquals(top.getAsJsonArray("topics").size(), inner(sections, 1).getChildCount());
     }
@@ -195,7 +191,7 @@ public class HomeTest {
     @Test
     public void homeCoursesAndTopicsOpenTheirScreens() throws Exception {
         home();
-        JsonObject top = api("/index/topIndex");
+        JsonObject top = Screens.api("/index/topIndex");
         RecyclerView sections = (RecyclerView) home.findViewById(R.id.rv_first);
         // a liked course opens its detail screen
         View course = inner(sections, 0).getChildAt(0);
@@ -258,8 +254,8 @@ public class HomeTest {
     public void openClassTileListsOpenClassesAndPages() throws Exception {
         Activity a = openTile(R.id.ll_tag_first);
         assertEquals(OpenClassActivity.class, a.getClass());
-        List<String> expected = names(api("/index/openClassList?pageNumber=1&pageSize=15").getAsJsonArray("openClassList"), "course", "name");
-        expected.addAll(names(api("/index/openClassList?pageNumber=2&pageSize=15").getAsJsonArray("openClassList"), "course", "name"));
+        List<String> expected = names(Screens.api("/index/openClassList?pageNumber=1&pageSize=15").getAsJsonArray("openClassList"), "course", "name");
+        expected.addAll(names(Screens.api("/index/openClassList?pageNumber=2&pageSize=15").getAsJsonArray("openClassList"), "course", "name"));
         assertTrue(expected.size() > 0);
         assertEquals(expected, scrollToEnd(list(a)));
     }
@@ -268,9 +264,9 @@ public class HomeTest {
     public void topicsTileListsTopicsAndATopicShowsItsOwnCourses() throws Exception {
         Activity a = openTile(R.id.ll_tag_secound);
         assertEquals(SpecialCourseActivity.class, a.getClass());
-        JsonArray topics = api("/index/topicList?pageNumber=1&pageSize=15").getAsJsonArray("topicList");
+        JsonArray topics = Screens.api("/index/topicList?pageNumber=1&pageSize=15").getAsJsonArray("topicList");
         List<String> expected = names(topics, "item_desc");
-        expected.addAll(names(api("/index/topicList?pageNumber=2&pageSize=15").getAsJsonArray("topicList"), "item_desc"));
+        expected.addAll(names(Screens.api("/index/topicList?pageNumber=2&pageSize=15").getAsJsonArray("topicList"), "item_desc"));
         RecyclerView rv = list(a);
         assertEquals(expected, scrollToEnd(rv));
 
@@ -282,7 +278,7 @@ public class HomeTest {
         Activity detail = Screens.next();
         assertEquals(SpecialDetailActivity.class, detail.getClass());
         assertEquals(topic.get("item_desc").getAsString(), ((TextView) detail.findViewById(R.id.show_lesson_title)).getText().toString());
-        List<String> courses = names(api("/index/topicCoursesList?itemKey=" + topic.get("item_key").getAsString()
+        List<String> courses = names(Screens.api("/index/topicCoursesList?itemKey=" + topic.get("item_key").getAsString()
                 + "&pageNumber=1&pageSize=15").getAsJsonArray("topicClassList"), "course", "name");
         assertTrue(courses.size() > 0);
         assertEquals(courses, scrollToEnd(list(detail)));
@@ -293,7 +289,7 @@ public class HomeTest {
         // other tests change what students complete while this runs: the screen shows the server's answer of
         // just before or just after
         String query = "/index/rankingList?studentId=1&pageNumber=1&pageSize=15";
-        JsonArray before = api(query).getAsJsonArray("rankList");
+        JsonArray before = Screens.api(query).getAsJsonArray("rankList");
         Activity a = openTile(R.id.ll_tag_four);
         assertEquals(RankingListActivity.class, a.getClass());
         RecyclerView rv = list(a);
@@ -306,7 +302,7 @@ public class HomeTest {
             rows.add(row);
             shown.add(name.getText().toString());
         }
-        JsonArray ranks = names(before, "student", "name").equals(shown) ? before : api(query).getAsJsonArray("rankList");
+        JsonArray ranks = names(before, "student", "name").equals(shown) ? before : Screens.api(query).getAsJsonArray("rankList");
         assertEquals(names(ranks, "student", "name"), shown);
         assertTrue(shown.containsAll(Arrays.asList("张伟", "李娜", "王强", "刘洋", "陈静")));
         int lastDone = Integer.MAX_VALUE;
@@ -328,7 +324,7 @@ public class HomeTest {
     public void rankingErrorAnswerShowsTheServerMessage() throws Exception {
         // no one logged in: the server refuses the ranking
         Screens.launch(RankingListActivity.class);
-        JsonObject answer = answer("/index/rankingList?studentId=&pageNumber=1&pageSize=15");
+        JsonObject answer = Screens.answer("/index/rankingList?studentId=&pageNumber=1&pageSize=15");
         assertTrue(!"0".equals(answer.get("error_code").getAsString()));
         assertEquals(answer.get("msg").getAsString(), ShadowToast.getTextOfLatestToast());
     }
@@ -383,7 +379,7 @@ public class HomeTest {
     private static List<String> bottomNames(int type) throws Exception {
         List<String> out = new ArrayList<>();
         for (int p = 1; p <= 2; p++) {
-            for (JsonElement e : api("/index/bottomIndex?type=" + type + "&pageNumber=" + p + "&pageSize=15").getAsJsonArray("courseBaseList")) {
+            for (JsonElement e : Screens.api("/index/bottomIndex?type=" + type + "&pageNumber=" + p + "&pageSize=15").getAsJsonArray("courseBaseList")) {
                 out.add(courseName(e));
             }
         }
@@ -395,7 +391,7 @@ public class HomeTest {
     }
 
     private static String courseNameById(String id) throws Exception {
-        for (JsonElement e : api("/index/bottomIndex?type=0&pageNumber=1&pageSize=100").getAsJsonArray("courseBaseList")) {
+        for (JsonElement e : Screens.api("/index/bottomIndex?type=0&pageNumber=1&pageSize=100").getAsJsonArray("courseBaseList")) {
             if (e.getAsJsonObject().getAsJsonObject("course").get("id").getAsString().equals(id)) return courseName(e);
         }
         return null;
@@ -510,16 +506,4 @@ public class HomeTest {
         Screens.idle(500);
     }
 
-    /** The data of the server's answer to a GET. */
-    static JsonObject api(String pathAndQuery) throws Exception {
-        return answer(pathAndQuery).getAsJsonObject("data");
-    }
-
-    /** The server's whole answer to a GET. */
-    static JsonObject answer(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(System.getProperty("cadre.api.url") + pathAndQuery).openStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return new JsonParser().parse(body).getAsJsonObject();
-        }
-    }
 }

@@ -20,8 +20,9 @@ import com.youth.cadrelearning.activity.ResetPasswordActivity;
 import com.youth.cadrelearning.activity.UserInfoActivity;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 12: the mine tab, user info and avatar, my courses, my collection, my comments (student zhangwei). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-
-    private static final String API = System.getProperty("cadre.api.url", "http://127.0.0.1:18080/ydxx/api");
 
     private Activity index;
     private String tapped;
@@ -127,9 +126,9 @@ public class MineTest {
     public void myCoursesShowProgressThatFollowsWatchedTime() throws Exception {
         Activity courses = openMyCourses();
         String sid = UserCountCacheUtil.getCachedStudentId(courses);
-        String plan = api("/person/studyPlanList?studentId=" + sid).getJSONArray("plans").getJSONObject(0).getString("id");
+        String plan = api("/person/studyPlanList?studentId=" + sid).getAsJsonArray("plans").get(0).getAsJsonObject().get("id").getAsString();
         String query = "/person/myCourses?studentId=" + sid + "&isRequired=1&isPassed=0&planId=" + plan;
-        Map<String, JSONObject> server = byName(api(query).getJSONArray("courseBaseList"));
+        Map<String, JsonObject> server = byName(api(query).getAsJsonArray("courseBaseList"));
         Map<String, String> shown = progressShown(courses);
         assertFalse(shown.isEmpty());
         for (Map.Entry<String, String> row : shown.entrySet()) {
@@ -138,11 +137,11 @@ public class MineTest {
 
         // The player reports more watched time for the first course; my courses then show more of it learned.
         String name = shown.keySet().iterator().next();
-        JSONObject c = server.get(name);
-        int total = c.getJSONObject("course").getInt("minutes") * 60;
-        int learned = c.getJSONObject("courseStudent").getInt("learned_hour");
+        JsonObject c = server.get(name);
+        int total = c.getAsJsonObject("course").get("minutes").getAsInt() * 60;
+        int learned = c.getAsJsonObject("courseStudent").get("learned_hour").getAsInt();
         int now = learned + (total - learned) / 2;
-        api("/course/watchCourse?studentId=" + sid + "&courseId=" + c.getJSONObject("course").getInt("id")
+        api("/course/watchCourse?studentId=" + sid + "&courseId=" + c.getAsJsonObject("course").get("id").getAsInt()
                 + "&learnedTimes=" + now);
         courses.finish();
         String after = progressShown(openMyCourses()).get(name);
@@ -175,18 +174,18 @@ public class MineTest {
         Screens.idle(300);
         PopupWindow plans = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(plans.isShowing());
-        JSONObject second = api("/person/studyPlanList?studentId=" + sid).getJSONArray("plans").getJSONObject(1);
+        JsonObject second = api("/person/studyPlanList?studentId=" + sid).getAsJsonArray("plans").get(1).getAsJsonObject();
         Screens.tap(((ViewGroup) plans.getContentView().findViewById(R.id.rv)).getChildAt(1));
         click(plans.getContentView().findViewById(R.id.tv_confirm));
         Screens.idle(1000);
         assertFalse(plans.isShowing());
-        assertEquals(second.getString("name"), text(courses, R.id.tv_my_plan));
-        assertRowsAre(courses, "/person/myCourses?studentId=" + sid + "&isRequired=1&isPassed=0&planId=" + second.getInt("id"));
+        assertEquals(second.get("name").getAsString(), text(courses, R.id.tv_my_plan));
+        assertRowsAre(courses, "/person/myCourses?studentId=" + sid + "&isRequired=1&isPassed=0&planId=" + second.get("id").getAsInt());
 
         click(courses.findViewById(R.id.tv_finish_statue));
         Screens.idle(1000);
         List<String> passed = assertRowsAre(courses,
-                "/person/myCourses?studentId=" + sid + "&isRequired=1&isPassed=1&planId=" + second.getInt("id"));
+                "/person/myCourses?studentId=" + sid + "&isRequired=1&isPassed=1&planId=" + second.get("id").getAsInt());
         for (int i = 0; i < passed.size(); i++) {
             assertEquals("已完成", textsOf(courses.getWindow().getDecorView(), R.id.tv_statues).get(i));
         }
@@ -276,7 +275,7 @@ public class MineTest {
     /** The rows on screen are the first of the server's answer to query (or the empty view); returns them. */
     private static List<String> assertRowsAre(Activity a, String query) throws Exception {
         List<String> shown = textsOf(a.getWindow().getDecorView(), R.id.tv_title);
-        List<String> server = new ArrayList<>(byName(api(query).getJSONArray("courseBaseList")).keySet());
+        List<String> server = new ArrayList<>(byName(api(query).getAsJsonArray("courseBaseList")).keySet());
         if (server.isEmpty()) {
             assertNotNull(Screens.findText(a, "暂无课程"));
         } else {
@@ -286,15 +285,15 @@ public class MineTest {
         return shown;
     }
 
-    private static int percent(JSONObject item) throws Exception {
-        return item.getJSONObject("courseStudent").getInt("learned_hour") * 100
-                / (item.getJSONObject("course").getInt("minutes") * 60);
+    private static int percent(JsonObject item) {
+        return item.getAsJsonObject("courseStudent").get("learned_hour").getAsInt() * 100
+                / (item.getAsJsonObject("course").get("minutes").getAsInt() * 60);
     }
 
-    private static Map<String, JSONObject> byName(JSONArray list) throws Exception {
-        Map<String, JSONObject> out = new LinkedHashMap<>();
-        for (int i = 0; i < list.length(); i++) {
-            out.put(list.getJSONObject(i).getJSONObject("course").getString("name"), list.getJSONObject(i));
+    private static Map<String, JsonObject> byName(JsonArray list) {
+        Map<String, JsonObject> out = new LinkedHashMap<>();
+        for (JsonElement e : list) {
+            out.put(e.getAsJsonObject().getAsJsonObject("course").get("name").getAsString(), e.getAsJsonObject());
         }
         return out;
     }
@@ -324,10 +323,10 @@ public class MineTest {
     }
 
     /** The data of the server's answer to a GET under the API base. */
-    private static JSONObject api(String pathAndQuery) throws Exception {
-        JSONObject answer = new JSONObject(new String(fetch(API + pathAndQuery), "UTF-8"));
-        assertEquals(answer.getString("msg"), "0", answer.getString("error_code"));
-        return answer.getJSONObject("data");
+    private static JsonObject api(String pathAndQuery) throws Exception {
+        JsonObject answer = Screens.answer(pathAndQuery);
+        assertEquals(answer.get("msg").getAsString(), "0", answer.get("error_code").getAsString());
+        return answer.getAsJsonObject("data");
     }
 
     private static byte[] fetch(String url) throws Exception {

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.youth.cadrelearning.activity.LoginActivity;
 import com.youth.cadrelearning.fragment.FragmentFactory;
 
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -75,6 +78,18 @@ public class Screens {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The replacement server's whole answer to a GET under the API base, as a test reads it beside the app. */
+    public static JsonObject answer(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(System.getProperty("cadre.api.url") + pathAndQuery).openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
+        }
+    }
+
+    /** The data of that answer. */
+    public static JsonObject api(String pathAndQuery) throws Exception {
+        return answer(pathAndQuery).getAsJsonObject("data");
     }
 
     /** Lets the main looper run for about ms milliseconds of app time, while worker threads answer. */
@@ -148,7 +163,8 @@ public class Screens {
         return findText(a.getWindow().getDecorView(), text);
     }
 
-    private static TextView findText(View v, String text) {
+    /** The first visible view under v whose text is the given one. */
+    public static TextView findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
         if (v instanceof ViewGroup) {

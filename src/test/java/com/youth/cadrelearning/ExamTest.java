@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -32,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +57,15 @@ public class ExamTest {
         ok(exam);
         choose(exam, "增加编制");
         ok(exam);
+        // back asks first; 取消 keeps the exam with its answers, and its clock runs on
         int left = seconds(exam);
+        Screens.pressBack(exam);
+        assertEquals("确定要退出考试？", message());
+        press("取消");
+        assertFalse(exam.isFinishing());
+        assertEquals("2/5", ((TextView) exam.findViewById(R.id.dati_num)).getText().toString());
+        assertTrue(seconds(exam) < left);
+        left = seconds(exam);
         Screens.tap(exam.findViewById(R.id.my_exam_foot_save_RelativeLayout));
         press("确定");
         assertTrue(exam.isFinishing());
@@ -76,6 +84,10 @@ public class ExamTest {
         Screens.idle(1000);
         assertTrue(Screens.texts(exam).contains("依法行政的核心是什么？"));
         assertTrue(option(exam, "增加编制").isChecked());
+        // back, then 确定, leaves the exam
+        Screens.pressBack(exam);
+        press("确定");
+        assertTrue(exam.isFinishing());
     }
 
     @Test
@@ -146,8 +158,7 @@ public class ExamTest {
         assertTrue(Screens.texts(review).contains("马克思主义的鲜明特征是？"));
         assertTrue(Screens.texts(review).contains("恭喜您,答对了！"));
         // back asks first (an AppCompat dialog over a plain activity)
-        review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.pressBack(review);
         assertEquals("确定退出练习么?", message());
         press("确定");
         assertTrue(review.isFinishing());

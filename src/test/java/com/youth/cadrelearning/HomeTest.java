@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,7 +172,7 @@ public class HomeTest {
     @Test
     public void backAsksBeforeExitingAndYesExits() {
         home();
-        pressBack(home);
+        Screens.pressBack(home);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(home.isFinishing());
@@ -182,7 +181,7 @@ public class HomeTest {
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
 
-        pressBack(home);
+        Screens.pressBack(home);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(200);
         assertTrue(home.isFinishing());
@@ -357,12 +356,6 @@ public class HomeTest {
     private static String nextStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private static void pressBack(Activity a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Screens.idle(200);
     }
 
     private static RecyclerView inner(RecyclerView sections, int row) {

@@ -736,6 +736,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

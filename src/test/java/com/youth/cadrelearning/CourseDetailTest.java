@@ -71,6 +71,11 @@ public class CourseDetailTest {
         Rect visible = new Rect();
         content.getWindowVisibleDisplayFrame(visible);
         assertEquals(visible.bottom, content.getLayoutParams().height);
+        // sharing hands the share service this course's title, description and image
+        Screens.tap(d.findViewById(R.id.ll_share));
+        JsonObject base = course.getAsJsonObject("courseBase");
+        assertEquals(base.get("name").getAsString() + "\n" + base.get("intro").getAsString() + "\n"
+                + base.get("small_img").getAsString(), ShadowToast.getTextOfLatestToast());
         // a required course opens its exam without a selection
         Screens.tap(d.findViewById(R.id.tv_exam));
         Intent exam = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -112,9 +112,17 @@ public class MineTest {
         int w = crop.intent.getIntExtra("outputX", 0), h = crop.intent.getIntExtra("outputY", 0);
         Bitmap square = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         square.eraseColor(colour);
+        Screens.answer("/ping");                                // a mark in the server's request log
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", square));
         Screens.idle(2000);
         assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, fetchesSinceMark(headUrl));       // user info shows the new picture
+        // the mine tab fetches it again when its view is made again
+        click(index.findViewById(R.id.rb_first));
+        Screens.idle(500);
+        click(index.findViewById(R.id.rb_four));
+        Screens.idle(1500);
+        assertEquals(2, fetchesSinceMark(headUrl));
 
         BufferedImage after = ImageIO.read(new ByteArrayInputStream(fetch(headUrl)));
         assertEquals(w, after.getWidth());
@@ -327,6 +335,17 @@ public class MineTest {
         JsonObject answer = Screens.answer(pathAndQuery);
         assertEquals(answer.get("msg").getAsString(), "0", answer.get("error_code").getAsString());
         return answer.getAsJsonObject("data");
+    }
+
+    /** How many times the server has sent the file at the URL since the test's last /ping (its /test/log). */
+    private static int fetchesSinceMark(String url) throws Exception {
+        String request = "GET " + new URL(url).getPath() + " -> 200";
+        int n = 0;
+        for (JsonElement line : Screens.api("/test/log").getAsJsonArray("lines")) {
+            if (line.getAsString().contains("GET /ydxx/api/ping ")) n = 0;
+            if (line.getAsString().contains(request)) n++;
+        }
+        return n;
     }
 
     private static byte[] fetch(String url) throws Exception {

@@ -41,10 +41,11 @@ public class IndexMineFragment extends BaseFragment {
     @Override
     protected void initOther() {
         super.initOther();
-        // Disk caching is off, so a changed head image is fetched again instead of being served
-        // stale from Glide's disk cache. img_none shows while loading and when the load fails.
+        // Disk and memory caching are off, so a changed head image is fetched again instead of being
+        // served stale from Glide's caches. img_none shows while loading and when the load fails.
         Glide.with(getActivity()).load(UserCountCacheUtil.getCachedUserHeadImg(getActivity()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.mipmap.img_none)
                 .error(R.mipmap.img_none)
                 .into(mCiv);

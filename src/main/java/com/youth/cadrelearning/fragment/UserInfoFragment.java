@@ -133,6 +133,7 @@ public class UserInfoFragment extends BaseFragment {
         Glide.with(getActivity())
                 .load(UserCountCacheUtil.getCachedUserHeadImg(getActivity()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.mipmap.img_none)
                 .error(R.mipmap.img_none)
                 .into(mIvUserHead);

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.youth.cadrelearning.activity.ChangePhoneNumActivity;
@@ -157,13 +159,13 @@ public class AccountTest {
     }
 
     @Test
-    public void forcedLogoutLeadsBackToLogin() {
+    public void forcedLogoutLeadsBackToLoginAndALoginShowsTheHomeTabsAgain() {
         Activity home = Screens.loginAs("zhangwei", "123456");
         UserCountCacheUtil.cachedStudentId(home, "999999");   // a login that the server no longer knows
         home.findViewById(R.id.rb_four).performClick();
         Screens.idle(500);
         home.findViewById(R.id.ll_my_course).performClick();
-        Screens.awaitNext(3000);
+        Activity courses = Screens.awaitNext(3000);
 
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -172,6 +174,22 @@ public class AccountTest {
         Activity login = Screens.awaitNext(3000);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals("", text(login, R.id.et_phoneNum));
+        assertTrue(home.isFinishing());
+        assertTrue(courses.isFinishing());
+        Screens.destroyFinished();
+
+        type(login, R.id.et_phoneNum, "zhangwei");
+        type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.tv_login).performClick();
+        home = Screens.awaitNext(5000);
+        assertEquals(IndexActivity.class, home.getClass());
+        Screens.idle(1000);
+        RecyclerView sections = (RecyclerView) home.findViewById(R.id.rv_first);
+        assertTrue(((RecyclerView) sections.getChildAt(0).findViewById(R.id.rv)).getChildCount() > 0);
+        home.findViewById(R.id.rb_four).performClick();
+        Screens.idle(500);
+        assertEquals("张伟", text(home, R.id.tv_user_name));
+        assertTrue(HomeTest.loads((ImageView) home.findViewById(R.id.civ)));
     }
 
     @Test

@@ -20,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Screens {
 
     private static Process server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     public static void ensureServer() throws Exception {
         String base = System.getProperty("cadre.api.url", "http://127.0.0.1:18080/ydxx/api");
@@ -75,6 +78,7 @@ public class Screens {
      */
     public static void start() throws Exception {
         ensureServer();
+        launched.clear();
         FragmentFactory.homeTabMap.clear();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -110,9 +114,22 @@ public class Screens {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(c);
         idle(1500);
-        return a;
+        return c.get();
+    }
+
+    /** Destroys the launched activities that have finished, as the host does on a device. */
+    public static void destroyFinished() {
+        for (Iterator<ActivityController<?>> it = launched.iterator(); it.hasNext(); ) {
+            ActivityController<?> c = it.next();
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                it.remove();
+            }
+        }
+        idle(200);
     }
 
     /** The next activity that the app started, launched; null when it started none. */

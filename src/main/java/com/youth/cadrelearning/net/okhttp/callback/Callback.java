@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.youth.cadrelearning.activity.LoginActivity;
 import com.youth.cadrelearning.application.Application;
 import com.youth.cadrelearning.bean.BaseBean;
+import com.youth.cadrelearning.manager.ActivityManager;
 import com.youth.cadrelearning.util.NetUtils;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 
@@ -112,6 +113,8 @@ public abstract class Callback<T> {
                                 // Clears the whole Constant.SP preferences file before the login
                                 // screen opens, so the next login starts without cached user data.
                                 UserCountCacheUtil.clearAll(context);
+                                // Closes the open screens first, as the settings logout does.
+                                ActivityManager.getActivityManager(context).exit();
                                 activity.startActivity(intent);
 
                             }

@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK's OnekeyShare (stubs/): keeps the share content that the app hands it and shows it in a
-// toast (title, text and image address) in place of the share service's own screen.
+// Stand-in for ShareSDK's OnekeyShare (stubs/): keeps the title, text and image address that the app hands it and
+// shows them in a toast in place of the share service's own screen.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ public class OnekeyShare {
     private String title;
     private String imageUrl;
     private String text;
-    private String comment;
-    private String site;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -35,11 +33,9 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void show(Context context) {

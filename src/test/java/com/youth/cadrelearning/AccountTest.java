@@ -178,10 +178,7 @@ public class AccountTest {
         assertTrue(courses.isFinishing());
         Screens.destroyFinished();
 
-        type(login, R.id.et_phoneNum, "zhangwei");
-        type(login, R.id.et_password, "123456");
-        login.findViewById(R.id.tv_login).performClick();
-        home = Screens.awaitNext(5000);
+        home = Screens.logIn(login, "zhangwei", "123456");
         assertEquals(IndexActivity.class, home.getClass());
         Screens.idle(1000);
         RecyclerView sections = (RecyclerView) home.findViewById(R.id.rv_first);

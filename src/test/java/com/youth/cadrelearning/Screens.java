@@ -155,9 +155,13 @@ public class Screens {
         return null;
     }
 
-    /** Logs in from the login screen as a person would; returns the screen that login opens. */
+    /** Logs in from a new login screen as a person would; returns the screen that login opens. */
     public static Activity loginAs(String user, String password) {
-        Activity a = launch(LoginActivity.class);
+        return logIn(launch(LoginActivity.class), user, password);
+    }
+
+    /** Logs in on the login screen on show as a person would; returns the screen that login opens. */
+    public static Activity logIn(Activity a, String user, String password) {
         ((EditText) a.findViewById(R.id.et_phoneNum)).setText(user);
         ((EditText) a.findViewById(R.id.et_password)).setText(password);
         a.findViewById(R.id.tv_login).performClick();

@@ -86,10 +86,9 @@ public class OkHttpUtils {
                 if (call.isCanceled()) {
                     return;
                 }
-                // httpCode is 0 when no HTTP answer came (network failure or unparsable body).
-                if (httpCode != 0) {
-                    callback.onCommentError(httpCode);
-                }
+                // httpCode is 0 when no HTTP answer came (network failure or unparsable body);
+                // onCommentError then tells an offline user to check the network.
+                callback.onCommentError(httpCode);
                 callback.onError(call, e);
                 callback.onAfter();
             }

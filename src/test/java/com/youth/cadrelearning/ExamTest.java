@@ -2,6 +2,7 @@ package com.youth.cadrelearning;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +23,14 @@ import com.youth.cadrelearning.widget.Pull2RefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Exams of student chenjing (papers are per student): my exams, taking an exam with pause and resume, submitting,
- * the records, the result of a course exam, and the review of a paper.
+ * the records, the result of a course exam, and the review of a paper; and lina's course exam, whose clock runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -67,8 +71,11 @@ public class ExamTest {
         assertTrue(seconds(exam) < left);
         left = seconds(exam);
         Screens.tap(exam.findViewById(R.id.my_exam_foot_save_RelativeLayout));
-        press("确定");
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();     // 确定
+        Screens.idle(0);
         assertTrue(exam.isFinishing());
+        Screens.destroyFinished();                  // the screen is gone before the server answers
+        Screens.idle(1000);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         exam = startExam(myExams, 0);
@@ -179,6 +186,49 @@ public class ExamTest {
         assertEquals("考试已结束", message());
         press("确定");
         assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void examClockHoldsWhilePausedAndRunningOutSubmitsThePaperOnce() throws Exception {
+        Screens.loginAs("lina", "123456");          // who has chosen course 4, with its exam
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)
+                .putExtra("type", 2).putExtra("courseId", "4");
+        ActivityController<ExamActivity> screen = Robolectric.buildActivity(ExamActivity.class, intent).setup();
+        ExamActivity exam = screen.get();
+        Screens.idle(1500);
+        assertNotNull(Screens.findText(exam, "M2"));            // the fifth option of the first question
+        choose(exam, "GDP");
+        ok(exam);
+        tapInView(exam.findViewById(R.id.test_paper_biaoji_tex));  // marks question 2
+        // a card cell made again for another question shows that question's own state
+        Screens.tap(exam.findViewById(R.id.my_exam_foot_card_RelativeLayout));
+        GridView cells = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.numList_gridView);
+        View answered = cells.getChildAt(0), marked = cells.getChildAt(1);
+        assertEquals(View.VISIBLE, marked.findViewById(R.id.card_biaoji_Image).getVisibility());
+        cells.getAdapter().getView(3, answered, cells);
+        cells.getAdapter().getView(3, marked, cells);
+        assertEquals(R.drawable.round_bg_creamy_whitle_style,
+                shadowOf(answered.findViewById(R.id.card_textView).getBackground()).getCreatedFromResId());
+        assertEquals(View.GONE, marked.findViewById(R.id.card_biaoji_Image).getVisibility());
+
+        // the clock holds while the screen is away and goes on when it is back
+        screen.pause();
+        int left = seconds(exam);
+        Screens.idle(2000);
+        assertEquals(left, seconds(exam));
+        screen.resume();
+        Screens.idle(2500);
+        assertTrue(seconds(exam) < left);
+
+        // when the time runs out the paper is sent once, and the result opens
+        Field time = ExamActivity.class.getDeclaredField("time");
+        time.setAccessible(true);
+        time.setInt(exam, 2);
+        Screens.answer("/ping");
+        Screens.idle(5000);
+        assertEquals(1, Screens.requestsSinceMark("GET /ydxx/api/exam/submitPaper "));
+        assertEquals(TestResultActivity.class, Screens.awaitNext(1000).getClass());
     }
 
     private static Activity myExams() {

@@ -339,13 +339,7 @@ public class MineTest {
 
     /** How many times the server has sent the file at the URL since the test's last /ping (its /test/log). */
     private static int fetchesSinceMark(String url) throws Exception {
-        String request = "GET " + new URL(url).getPath() + " -> 200";
-        int n = 0;
-        for (JsonElement line : Screens.api("/test/log").getAsJsonArray("lines")) {
-            if (line.getAsString().contains("GET /ydxx/api/ping ")) n = 0;
-            if (line.getAsString().contains(request)) n++;
-        }
-        return n;
+        return Screens.requestsSinceMark("GET " + new URL(url).getPath() + " -> 200");
     }
 
     private static byte[] fetch(String url) throws Exception {

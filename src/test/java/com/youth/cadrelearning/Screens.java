@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.youth.cadrelearning.activity.LoginActivity;
@@ -95,6 +96,16 @@ public class Screens {
     /** The data of that answer. */
     public static JsonObject api(String pathAndQuery) throws Exception {
         return answer(pathAndQuery).getAsJsonObject("data");
+    }
+
+    /** How many request lines of the server's /test/log hold the text since the last /ping (a mark). */
+    public static int requestsSinceMark(String request) throws Exception {
+        int n = 0;
+        for (JsonElement line : api("/test/log").getAsJsonArray("lines")) {
+            if (line.getAsString().contains("GET /ydxx/api/ping ")) n = 0;
+            if (line.getAsString().contains(request)) n++;
+        }
+        return n;
     }
 
     /** Lets the main looper run for about ms milliseconds of app time, while worker threads answer. */

@@ -121,9 +121,11 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                 time--;
 
                 total_time++;
-                // When the countdown reaches zero the paper is submitted with the seconds counted
-                // in total_time. Navigation happens only if the server answers error_code "0".
+                // When the countdown reaches zero the tick stops and the paper is submitted once
+                // with the seconds counted in total_time. Navigation happens only if the server
+                // answers error_code "0".
                 if (time <= 0) {
+                    handler.removeCallbacks(this);
 
                     OkHttpUtils.get()
                             .url(Api.GET_EXAM_SUBMIT_PAPER)
@@ -333,7 +335,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                             examFoot.question_num = question_num;
                             // The initial counters use the full answered list, including entries
                             // whose answer is empty. The card indexes above skip those.
-                            examFoot.question = classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size();
+                            examFoot.question = count = classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size();
                             dati_num.setText(classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size() + "/" + zongshu);
 
                             examFoot.setPosition(new MyExamFoot.GetAdapter() {
@@ -565,7 +567,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                 }
                             }
                             examFoot.question_num = question_num;
-                            examFoot.question = classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size();
+                            examFoot.question = count = classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size();
                             dati_num.setText(classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size() + "/" + zongshu);
 
                             examFoot.setPosition(new MyExamFoot.GetAdapter() {
@@ -795,6 +797,15 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
         handler.removeCallbacks(runnable);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The tick goes on once the exam has loaded and time is left.
+        if (zongshu > 0 && time > 0) {
+            handler.postDelayed(runnable, TIME);
+        }
+    }
+
     /**
      * Every pager must be wired through this method before commit, or its selections never reach
      * maps and cannot be restored on a card jump.
@@ -815,7 +826,6 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
         examFoot.num = num;
         // pagno starts at -1, so the first answer callback records index 0.
         pagno++;
-        count += num;
         if (num != 0) {
             if (!question_num.contains(pagno)) {
                 question_num.add(pagno);

@@ -66,6 +66,9 @@ public class CardAdapter extends mBaseAdapter<Integer> {
             mViewHolder = (ViewHolder) convertView.getTag();
             // Cells count from 1, so position 0 shows "1".
             mViewHolder.tex.setText((position + 1) + "");
+            // A recycled cell starts unmarked and unanswered again.
+            mViewHolder.img.setVisibility(View.GONE);
+            mViewHolder.tex.setBackgroundResource(R.drawable.round_bg_creamy_whitle_style);
             //条目点击事件
             mViewHolder.tex.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -100,8 +103,7 @@ public class CardAdapter extends mBaseAdapter<Integer> {
             for (int i=0;i<biaojis.size();i++)
             {
                 Log.i("----------------------","biaojis.get(i)="+String.valueOf(biaojis.get(i)));
-                // int == Integer unboxes, so this compares values. This only turns the icon on;
-                // nothing in this method hides it again.
+                // int == Integer unboxes, so this compares values. The icon was hidden above.
                 if(position==biaojis.get(i))
                 {
                     mViewHolder.img.setVisibility(View.VISIBLE);

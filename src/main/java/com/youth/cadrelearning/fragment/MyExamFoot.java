@@ -27,6 +27,7 @@ import com.youth.cadrelearning.activity.ExamActivity;
 import com.youth.cadrelearning.activity.MyExamRecordActivity;
 import com.youth.cadrelearning.activity.TestResultActivity;
 import com.youth.cadrelearning.adapter.CardAdapter;
+import com.youth.cadrelearning.application.Application;
 import com.youth.cadrelearning.bean.BaseBean;
 import com.youth.cadrelearning.bean.parsebean.PagerSubmitParseBean;
 import com.youth.cadrelearning.callback.JsonGenericsSerializator;
@@ -234,7 +235,8 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 								@Override
 								public void onResponse(BaseBean response) {
 									if ("0".equals(response.getError_code())) {
-										Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+										// The exam screen is already closed, so the toast uses the application.
+										Toast.makeText(Application.getmAppContext(), "保存成功", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});
@@ -250,6 +252,11 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 									.execute(new GenericsCallback<PagerSubmitParseBean>(new JsonGenericsSerializator()) {
 										@Override
 										public void onError(Call call, Exception e) {
+											// The submit button lights again, so the paper can be sent once more.
+											mSubmitRL.setBackgroundColor(mSubmitRL.getResources().getColor(R.color.white));
+											line2.setVisibility(View.VISIBLE);
+											mComitCardImg.setImageResource(R.mipmap.my_exam_cade_black);
+											mComitCardText.setTextColor(mSubmitRL.getResources().getColor(R.color.color_black_505050));
 										}
 										@Override
 										public void onResponse(PagerSubmitParseBean pagerSubmitParseBean) {

@@ -226,6 +226,7 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
                 choose.add(classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().get(pagenum).getItem2_id());
                 choose.add(classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().get(pagenum).getItem3_id());
                 choose.add((String) classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().get(pagenum).getItem4_id());
+                choose.add((String) classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().get(pagenum).getItem5_id());
                 for (int i = 0; i < mList.size(); i++) {
                     // Option text is matched by position: item1 goes to the first box, item2 to
                     // the second, and so on.
@@ -476,8 +477,8 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
         this.isRight = isRight;
     }
 
-    public void setIsInitRight(IsRight isRight) {
-        this.isRight = isRight;
+    public void setIsInitRight(IsInitRight isInitRight) {
+        this.isInitRight = isInitRight;
     }
 
     /**

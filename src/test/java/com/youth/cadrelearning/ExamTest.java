@@ -37,6 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,11 +123,14 @@ public class ExamTest {
         int at = texts.indexOf("党性教育专题考试");
         assertEquals("最高成绩60分", texts.get(at + 1));
         assertEquals("60", texts.get(at + 3));
-        // the newest result of the exam is the first row under it
+        // the newest result of the exam is the first row under it; it opens once after its row is bound again
+        ((Pull2RefreshLayout) records.findViewById(R.id.p2rl)).getmRv().getAdapter().notifyDataSetChanged();
+        Screens.idle(300);
         RecyclerView rows = (RecyclerView) records.findViewById(R.id.rv_inner);
         Screens.tap(rows.getChildAt(0));
         Activity review = Screens.awaitNext(3000);
         assertEquals(ShiTiActivity.class, review.getClass());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(Screens.texts(review).contains("恭喜您,答对了！"));
         Screens.tap(review.findViewById(R.id.my_exam_foot_card_RelativeLayout));
         PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

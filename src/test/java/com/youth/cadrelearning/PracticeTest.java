@@ -151,6 +151,11 @@ public class PracticeTest {
         assertTrue(t <= 1800 && t > 1700);
         Screens.idle(2000);
         assertTrue(seconds(ex) < t);
+        // away and back within a second, the clock still runs a second a second
+        Screens.pauseAndResume(ex);
+        t = seconds(ex);
+        Screens.idle(3000);
+        assertTrue(t - seconds(ex) <= 3);
 
         Screens.tap(Screens.findText(ex, "返回"));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

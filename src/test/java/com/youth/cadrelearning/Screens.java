@@ -131,6 +131,11 @@ public class Screens {
         return c.get();
     }
 
+    /** Sends a launched activity away and back at once, as a short call would. */
+    public static void pauseAndResume(Activity a) {
+        for (ActivityController<?> c : launched) if (c.get() == a) c.pause().resume();
+    }
+
     /** Destroys the launched activities that have finished, as the host does on a device. */
     public static void destroyFinished() {
         for (Iterator<ActivityController<?>> it = launched.iterator(); it.hasNext(); ) {

@@ -148,9 +148,10 @@ public class ExerciseActivity extends AppCompatActivity implements
 	@Override
 	protected void onPause() {
 		LogUtil.i("\u6267\u884c\u4e86activity\u7684onPause()\u65b9\u6cd5");
-		// The running tick sees this and does not repost itself, so the countdown halts while the
-		// screen is not in front; onResume posts a new tick.
+		// The pending tick is dropped, so the countdown halts while the screen is not in front;
+		// onResume posts a new tick.
 		isCount = false;
+		handler.removeCallbacks(runnable);
 		super.onPause();
 	}
 

@@ -105,6 +105,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         });
         mRv.addItemDecoration(dividerLine);
         mRv.setAdapter(mContentAdapter);
+        mContentAdapter.openLoadMore(15);
         mContentAdapter.setOnLoadMoreListener(this);
     }
 
@@ -247,11 +248,15 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         DividerLine dividerLine = new DividerLine(1, false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
-        innerRv.addItemDecoration(dividerLine);
+        // A row bound again keeps the divider and tap listener of its first binding; the listener
+        // reads the adapter on show.
+        boolean first = innerRv.getTag() == null;
+        innerRv.setTag(testpaperResutls);
+        if (first) innerRv.addItemDecoration(dividerLine);
         // The threshold is read again through mContentAdapter, not from the bound bean, so
         // layoutPosition must be a valid index into its data.
         InnerExamStatuesAdapter innerIndexAdapter = new InnerExamStatuesAdapter(testpaperResutls,mContentAdapter.getData().get(layoutPosition).getExam().getPass_proportion());
-        innerRv.addOnItemTouchListener(new OnItemClickListener() {
+        if (first) innerRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Opens the question screen for the tapped result, passing its test paper id as a

@@ -327,8 +327,8 @@ public class ShiTiFragment extends Fragment {
         this.isRight = isRight;
     }
 
-    public void setIsInitRight(IsRight isRight) {
-        this.isRight = isRight;
+    public void setIsInitRight(IsInitRight isInitRight) {
+        this.isInitRight = isInitRight;
     }
 
     public ExerciseParseBean getClassExamInfoBase() {

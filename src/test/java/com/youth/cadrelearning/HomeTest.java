@@ -50,6 +50,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +193,9 @@ public class HomeTest {
         home();
         JsonObject top = Screens.api("/index/topIndex");
         RecyclerView sections = (RecyclerView) home.findViewById(R.id.rv_first);
-        // a liked course opens its detail screen
+        // a liked course opens its detail screen, once, after its row is bound again
+        sections.getAdapter().notifyDataSetChanged();
+        Screens.idle(300);
         View course = inner(sections, 0).getChildAt(0);
         String name = ((TextView) course.findViewById(R.id.tv_title)).getText().toString();
         bringIntoView(course);
@@ -200,6 +203,7 @@ public class HomeTest {
         Activity detail = Screens.next();
         assertEquals(CourseDetailActivity.class, detail.getClass());
         assertEquals(name, courseNameById(detail.getIntent().getStringExtra("courseId")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         // a topic opens its course list
         bringIntoView(inner(sections, 1).getChildAt(0));
         Screens.tap(inner(sections, 1).getChildAt(0));

@@ -141,9 +141,10 @@ public class IndexBottomCourseFragment extends BaseFragment implements SwipeRefr
                 .execute(new GenericsCallback<BottomIndexParseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A failure only stops the spinner. mCurrentPage is unchanged, so the next
-                        // load-more asks for the same page again.
+                        // A failure stops the spinner and leaves the list and mCurrentPage; a failed later page
+                        // also ends the loading row, and a refresh starts paging again.
                         mSrl.setRefreshing(false);
+                        if (pageNum != 1) mContentAdapter.loadComplete();
                     }
 
                     @Override

@@ -261,9 +261,10 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
                 .execute(new GenericsCallback<BottomIndexParseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // On error only the spinner stops. mCurrentPage is not advanced, so the
-                        // next load-more asks for the same page again.
+                        // A failure stops the spinner and leaves the list and mCurrentPage; a failed later page
+                        // also ends the loading row, and a refresh starts paging again.
                         mSrl.setRefreshing(false);
+                        if (pageNum != 1) mContentAdapter.loadComplete();
                     }
 
                     @Override

@@ -276,9 +276,13 @@ public class IndexFragment extends BaseFragment {
         DividerLine line = new DividerLine(1, false);
         line.setSize(2);
         line.setColor(0xfff3f3f3);
-        rvInner.addItemDecoration(line);
+        // A row bound again keeps the divider and tap listener of its first binding; the listener
+        // reads the adapter on show.
+        boolean first = rvInner.getTag() == null;
+        rvInner.setTag(orderItems);
+        if (first) rvInner.addItemDecoration(line);
         InnerIndexAdapter innerAdapter = new InnerIndexAdapter(orderItems);
-        rvInner.addOnItemTouchListener(new OnItemClickListener() {
+        if (first) rvInner.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 

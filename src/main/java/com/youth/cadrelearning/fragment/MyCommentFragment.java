@@ -133,7 +133,10 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                 .execute(new GenericsCallback<MyCommentListParseBean>(new JsonGenericsSerializator()) {
                              @Override
                              public void onError(Call call, Exception e) {
+                                 // A failure stops the spinner and leaves the list and mCurrentPage; a failed later page
+                                 // also ends the loading row, and a refresh starts paging again.
                                  mSrl.setRefreshing(false);
+                                 if (pageNum != 1) mContentAdapter.loadComplete();
                              }
 
                              @Override

@@ -141,9 +141,10 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
                 execute(new GenericsCallback<RankingListParseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A failed request only stops the spinner. The list and mCurrentPage are
-                        // left unchanged.
+                        // A failure stops the spinner and leaves the list and mCurrentPage; a failed later page
+                        // also ends the loading row, and a refresh starts paging again.
                         mSrl.setRefreshing(false);
+                        if (pageNum != 1) mContentAdapter.loadComplete();
                     }
 
                     @Override

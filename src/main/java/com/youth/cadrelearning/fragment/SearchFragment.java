@@ -308,6 +308,8 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                     // mode. The adapter is swapped only once and is reused for later searches.
                     if (pageNum == 1) {
                         if (mContentAdapter instanceof CourseAdapter) {
+                            // A new search drops the end mark of the last one.
+                            mContentAdapter.removeAllFooterView();
                             mContentAdapter.setNewData(response.getData().getCourseBaseList());
                         } else {
                             mContentAdapter = new CourseAdapter(response.getData().getCourseBaseList());
@@ -323,7 +325,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                         if (mContentAdapter instanceof CourseAdapter) {
                             // An empty page during load-more ends paging. A "no more data" footer
                             // is added, and onRefresh removes it again.
-                            if (response.getData().getCourseBaseList() == null || response.getData().getCourseBaseList().size() == 0) {
+                            if (response.getData() == null || response.getData().getCourseBaseList() == null || response.getData().getCourseBaseList().size() == 0) {
                                 mContentAdapter.addFooterView(ViewUtils.getNoMoreDataView(inflater, mRv));
                                 mContentAdapter.loadComplete();
                             } else {

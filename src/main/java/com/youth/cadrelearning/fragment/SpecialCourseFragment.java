@@ -89,6 +89,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
         mRv.setAdapter(mContentAdapter);
+        mContentAdapter.openLoadMore(15);
         mContentAdapter.setOnLoadMoreListener(this);
         // The Bundle keys must match what SpecialDetailActivity reads. group_name goes out as
         // "imgUrl", the same field the list uses as its image URL.
@@ -122,9 +123,10 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
                 .execute(new GenericsCallback<TopicListParseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // On error only the spinner stops, and mCurrentPage is unchanged, so the
-                        // next load asks for the same page again.
+                        // A failure stops the spinner and leaves the list and mCurrentPage; a failed later page
+                        // also ends the loading row, and a refresh starts paging again.
                         mSrl.setRefreshing(false);
+                        if (pageNum != 1) mContentAdapter.loadComplete();
 
                     }
 
@@ -133,7 +135,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
                         // Page 1 replaces the list, as on refresh. Later pages append, and a null
                         // or empty page adds the no-more-data footer and ends load-more.
                         if (pageNum == 1)
-                            mContentAdapter.setNewData(response.getData().getTopicList());
+                            mContentAdapter.setNewData(response.getData() == null ? null : response.getData().getTopicList());
                         else {
                             if (response.getData().getTopicList() == null ||
                                     response.getData().getTopicList().size() == 0) {

@@ -130,9 +130,10 @@ public class SpecialDetailFragment extends BaseFragment implements SwipeRefreshL
                 .execute(new GenericsCallback<TopicClassParseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // On failure only the spinner stops; the list and mCurrentPage are left
-                        // unchanged.
+                        // A failure stops the spinner and leaves the list and mCurrentPage; a failed later page
+                        // also ends the loading row, and a refresh starts paging again.
                         mSrl.setRefreshing(false);
+                        if (pageNum != 1) mContentAdapter.loadComplete();
                     }
 
                     @Override

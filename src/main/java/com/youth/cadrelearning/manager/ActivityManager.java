@@ -3,6 +3,7 @@ package com.youth.cadrelearning.manager;
 import android.app.Activity;
 import android.content.Context;
 
+import com.youth.cadrelearning.activity.IndexActivity;
 import com.youth.cadrelearning.util.LogUtil;
 
 import java.lang.ref.SoftReference;
@@ -71,7 +72,7 @@ public class ActivityManager {
                 .iterator();
         while (iter.hasNext()) {
             Map.Entry<String, SoftReference<Activity>> entry = iter.next();
-            if (entry.getKey().contains("com.zqgbzx.crazyartexamination.activity.IndexActivity"))
+            if (entry.getKey().contains(IndexActivity.class.getName()))
                 continue;
             Activity activity = entry.getValue().get();
             if (null != activity) {

@@ -2,6 +2,7 @@ package com.youth.cadrelearning.util;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class DataConvertUtil {
 
@@ -14,6 +15,8 @@ public class DataConvertUtil {
     public static String getFormateTime(float time) {
         float time_ms = time * 1000;
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        // A duration, not a clock time: no zone offset applies.
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String string = formatter.format(time_ms);
         return string;
     }

@@ -28,7 +28,7 @@ public class StringUtil {
         int stop = url.indexOf("&width");
 
         if (start != -1 && stop != -1) {
-            url.substring(start, stop);
+            url = url.substring(start, stop);
         }
 
         return url;

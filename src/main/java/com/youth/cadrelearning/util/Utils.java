@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 
@@ -50,7 +51,8 @@ public class Utils {
 		// exception.
 		String mJsonStr = null;
 		try {
-			StringBuffer sb = new StringBuffer();
+			// Bytes are gathered first and decoded once, so a character split across reads stays whole.
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
 			InputStream is = mCon.getAssets().open(filename);
 
@@ -60,13 +62,13 @@ public class Utils {
 
 			while ((len = is.read(buf)) != -1) {
 
-				sb.append(new String(buf, 0, len, "utf-8"));
+				sb.write(buf, 0, len);
 
 			}
 
 			is.close();
 
-			mJsonStr = sb.toString();
+			mJsonStr = sb.toString("utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

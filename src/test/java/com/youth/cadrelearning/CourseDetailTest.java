@@ -190,6 +190,25 @@ public class CourseDetailTest {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertTrue(replies(row(d, "理论联系实际，很有启发。")).contains("李娜 回复 陈静 : 确实说得对。"));
         assertEquals(count + 1, commentNum(d));
+
+        // a reply begun and left as the keyboard closes: the button then writes a comment again
+        tapIn(row(d, "理论联系实际，很有启发。"), R.id.tv_replay);
+        View top = d.findViewById(R.id.ll_top_container);
+        top.layout(top.getLeft(), top.getTop(), top.getRight(), top.getBottom() + 2000);
+        Screens.tap(d.findViewById(R.id.fab));
+        send(d, "讲解清楚。");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(count + 2, commentNum(d));
+    }
+
+    @Test
+    public void aCourseTheServerDoesNotKnowOpensNothing() {
+        Screens.loginAs("lina", "123456");
+        Activity d = Screens.launch(CourseDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", "999"));
+        d.findViewById(R.id.tv_exam).performClick();
+        Screens.idle(500);
+        assertNull(Screens.next());
     }
 
     @Test

@@ -1020,12 +1020,13 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
         if (!(oldBottom - bottom > mKeyHeight)) {
 
             if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > mKeyHeight)) {
-                // The collapse also discards any draft and the reply hint. The floating button
-                // returns only on the comment tab.
+                // The collapse also discards any draft and the reply, hint and type. The floating
+                // button returns only on the comment tab.
                 mLlCommentContainer.setVisibility(View.GONE);
                 mLlExamContainer.setVisibility(View.VISIBLE);
                 mEtComment.setText("");
                 mEtComment.setHint("添加评论...");
+                mCurrentCommentType = TYPE_COURSE_COMMENT;
                 if (mContentAdapter instanceof CourseCommentAdapter) {
                     mFab.setVisibility(View.VISIBLE);
                 }
@@ -1380,10 +1381,10 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
 
                     @Override
                     public void onResponse(CourseDetailParseBean response) {
-                        // Stored even when the error code is not "0". The bottom-bar clicks read
-                        // this bean, but the views are only filled on success.
-                        mCourseDetailParseBean = response;
+                        // Kept only on success: the bottom-bar clicks read this bean and skip
+                        // their work while it is null.
                         if (response.getError_code().equals("0")) {
+                            mCourseDetailParseBean = response;
                             initCourseDetailData();
                         }
                     }

@@ -250,10 +250,13 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                         // "0" means success; any other code only shows the server message.
                         if (response.getError_code().equals("0")) {
 
-                            // The first plan becomes the default. This matches BottomPopAdapter's
-                            // initial mCheckPosition of 0.
-                            mPlanId = ((PlansBean) response.getData().getPlans().get(0)).getId();
-                            mRequiredStr = ((PlansBean) response.getData().getPlans().get(0)).getName();
+                            // The first plan becomes the default, also for a confirm with no row
+                            // tapped. This matches BottomPopAdapter's initial mCheckPosition of 0. A
+                            // student without plans keeps plan 0.
+                            if (!response.getData().getPlans().isEmpty()) {
+                                mPlanId = mPrepPlanId = ((PlansBean) response.getData().getPlans().get(0)).getId();
+                                mRequiredStr = mPrepRequireStr = ((PlansBean) response.getData().getPlans().get(0)).getName();
+                            }
 
                             mBottomAdapter.setNewData(response.getData().getPlans());
 

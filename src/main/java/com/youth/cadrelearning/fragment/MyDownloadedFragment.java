@@ -107,6 +107,7 @@ public class MyDownloadedFragment extends BaseFragment implements AdapterView.On
         List<DownloadInfo> unDownloadedInfos = mDownloadManager.getUnDownloadedInfos();
         if (null != unDownloadedInfos && 0 != unDownloadedInfos.size()) {
             mTvDownloadNum.setText(unDownloadedInfos.size() + "");
+            mLlDownload.setVisibility(View.VISIBLE);
         } else {
             mLlDownload.setVisibility(View.GONE);
         }
@@ -377,6 +378,7 @@ public class MyDownloadedFragment extends BaseFragment implements AdapterView.On
         mSrl.setRefreshing(false);
         initData();
         initDownloadNumLl();
+        mDownloadListAdapter.notifyDataSetChanged();
     }
 
     @Override

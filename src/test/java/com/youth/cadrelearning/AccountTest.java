@@ -87,6 +87,8 @@ public class AccountTest {
         askCode(getBack, "13800000004");
         type(getBack, R.id.et_verification_code, code("13800000004", 1));
         type(getBack, R.id.et_set_new_pwd, pwd);
+        type(getBack, R.id.et_confirm_new_pwd, pwd + "1");
+        assertNull(click(getBack, R.id.tv_confirm, "密码不一致"));
         type(getBack, R.id.et_confirm_new_pwd, pwd);
         assertNull(click(getBack, R.id.tv_confirm, "密码修改成功"));
         liuyangPassword = pwd;

@@ -112,6 +112,8 @@ public class MineTest {
         int w = crop.intent.getIntExtra("outputX", 0), h = crop.intent.getIntExtra("outputY", 0);
         Bitmap square = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         square.eraseColor(colour);
+        screen.receiveResult(crop.intent, Activity.RESULT_CANCELED, new Intent());   // a crop left without a picture
+        Screens.idle(200);
         Screens.answer("/ping");                                // a mark in the server's request log
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", square));
         Screens.idle(2000);
@@ -161,6 +163,14 @@ public class MineTest {
     public void myCoursesSwitchBetweenSelfSelectedPassedAndPlans() throws Exception {
         Activity courses = openMyCourses();
         String sid = UserCountCacheUtil.getCachedStudentId(courses);
+        // the plan list confirmed with no row tapped keeps the first plan
+        JsonObject first = api("/person/studyPlanList?studentId=" + sid).getAsJsonArray("plans").get(0).getAsJsonObject();
+        click(courses.findViewById(R.id.ll_study_plan));
+        Screens.idle(300);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+        Screens.idle(1000);
+        assertEquals(first.get("name").getAsString(), text(courses, R.id.tv_my_plan));
+        assertRowsAre(courses, "/person/myCourses?studentId=" + sid + "&isRequired=1&isPassed=0&planId=" + first.get("id").getAsInt());
 
         click(courses.findViewById(R.id.rl_headed_right_first));
         Screens.idle(1000);

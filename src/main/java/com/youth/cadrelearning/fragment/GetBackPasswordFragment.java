@@ -74,6 +74,10 @@ public class GetBackPasswordFragment extends BaseFragment {
             showToast("请输入新密码");
             return;
         }
+        if (!mEtConfirmNewPwd.getText().toString().trim().equals(mEtSetNewPwd.getText().toString().trim())) {
+            showToast("密码不一致");
+            return;
+        }
         checkVerifyCodeFromNet(mCurrentType, mEtPhoneNum.getText().toString().trim(), mEtVerificationCode.getText().toString().trim());
 
     }

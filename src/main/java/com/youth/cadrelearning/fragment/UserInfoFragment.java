@@ -245,7 +245,7 @@ public class UserInfoFragment extends BaseFragment {
                 }
                 break;
             case CROP_PHOTO_CODE:
-                if (data != null) {
+                if (data != null && data.getExtras() != null) {
                     head = data.getExtras().getParcelable("data");
                     if (head != null) {
                         /**

@@ -195,6 +195,8 @@ public class CourseDetailTest {
         tapIn(row(d, "理论联系实际，很有启发。"), R.id.tv_replay);
         View top = d.findViewById(R.id.ll_top_container);
         top.layout(top.getLeft(), top.getTop(), top.getRight(), top.getBottom() + 2000);
+        top.requestLayout();
+        Screens.idle(100);
         Screens.tap(d.findViewById(R.id.fab));
         send(d, "讲解清楚。");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

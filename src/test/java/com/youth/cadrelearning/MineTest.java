@@ -112,8 +112,9 @@ public class MineTest {
         int w = crop.intent.getIntExtra("outputX", 0), h = crop.intent.getIntExtra("outputY", 0);
         Bitmap square = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         square.eraseColor(colour);
-        screen.receiveResult(crop.intent, Activity.RESULT_CANCELED, new Intent());   // a crop left without a picture
-        Screens.idle(200);
+        for (android.app.Fragment f : info.getFragmentManager().getFragments()) {     // a crop left without a picture
+            f.onActivityResult(crop.requestCode, Activity.RESULT_CANCELED, new Intent());
+        }
         Screens.answer("/ping");                                // a mark in the server's request log
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", square));
         Screens.idle(2000);

@@ -105,7 +105,6 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         });
         mRv.addItemDecoration(dividerLine);
         mRv.setAdapter(mContentAdapter);
-        mContentAdapter.openLoadMore(15);
         mContentAdapter.setOnLoadMoreListener(this);
     }
 

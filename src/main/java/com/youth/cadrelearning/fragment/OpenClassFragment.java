@@ -90,7 +90,6 @@ public class OpenClassFragment extends BaseFragment implements SwipeRefreshLayou
         dividerLine.setColor(0xfff3f3f3);
         mRv.addItemDecoration(dividerLine);
         mRv.setAdapter(mContentAdapter);
-        mContentAdapter.openLoadMore(15);
         mContentAdapter.setOnLoadMoreListener(this);
     }
 

@@ -89,7 +89,6 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
         mRv.setAdapter(mContentAdapter);
-        mContentAdapter.openLoadMore(15);
         mContentAdapter.setOnLoadMoreListener(this);
         // The Bundle keys must match what SpecialDetailActivity reads. group_name goes out as
         // "imgUrl", the same field the list uses as its image URL.

@@ -18,6 +18,7 @@ import com.youth.cadrelearning.activity.MyCommentActivity;
 import com.youth.cadrelearning.activity.MyCourseActivity;
 import com.youth.cadrelearning.activity.ResetPasswordActivity;
 import com.youth.cadrelearning.activity.UserInfoActivity;
+import com.youth.cadrelearning.base.BaseActivity;
 import com.youth.cadrelearning.util.UserCountCacheUtil;
 
 import com.google.gson.JsonArray;
@@ -112,9 +113,8 @@ public class MineTest {
         int w = crop.intent.getIntExtra("outputX", 0), h = crop.intent.getIntExtra("outputY", 0);
         Bitmap square = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         square.eraseColor(colour);
-        for (android.app.Fragment f : info.getFragmentManager().getFragments()) {     // a crop left without a picture
-            f.onActivityResult(crop.requestCode, Activity.RESULT_CANCELED, new Intent());
-        }
+        // a crop left without a picture reaches the user info screen with no extras
+        ((BaseActivity) info).createBodyView().onActivityResult(crop.requestCode, Activity.RESULT_CANCELED, new Intent());
         Screens.answer("/ping");                                // a mark in the server's request log
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", square));
         Screens.idle(2000);

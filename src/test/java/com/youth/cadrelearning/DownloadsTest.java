@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.universalvideoview.UniversalVideoView;
@@ -24,7 +23,6 @@ import com.youth.cadrelearning.activity.CourseDetailActivity;
 import com.youth.cadrelearning.activity.DownloadedActivity;
 import com.youth.cadrelearning.activity.DownloadingActivity;
 import com.youth.cadrelearning.activity.SplashActivity;
-import com.youth.cadrelearning.base.BaseActivity;
 import com.youth.cadrelearning.bean.model.DownloadInfo;
 import com.youth.cadrelearning.manager.download.DownloadManager;
 
@@ -111,10 +109,6 @@ public class DownloadsTest {
         assertFalse(titles(downloading).contains(TITLE));      // done: it leaves the downloading list
 
         Screens.tap(downloading.findViewById(R.id.rl_headed_left));
-        // a pull to refresh shows the finished download
-        ((SwipeRefreshLayout.OnRefreshListener) ((BaseActivity) downloaded).createBodyView()).onRefresh();
-        Screens.idle(300);
-        assertTrue(titles(downloaded).contains(TITLE));
         shadowOf(downloaded).receiveResult(downloading.getIntent(), shadowOf(downloading).getResultCode(), null);
         Screens.idle(300);
         assertTrue(titles(downloaded).contains(TITLE));

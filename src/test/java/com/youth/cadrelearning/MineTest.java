@@ -113,8 +113,8 @@ public class MineTest {
         int w = crop.intent.getIntExtra("outputX", 0), h = crop.intent.getIntExtra("outputY", 0);
         Bitmap square = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         square.eraseColor(colour);
-        // a crop left without a picture reaches the user info screen with no extras
-        ((BaseActivity) info).createBodyView().onActivityResult(crop.requestCode, Activity.RESULT_CANCELED, new Intent());
+        // a crop left without a picture reaches the user info screen with no extras (the low 16 bits are its own code)
+        ((BaseActivity) info).createBodyView().onActivityResult(crop.requestCode & 0xffff, Activity.RESULT_CANCELED, new Intent());
         Screens.answer("/ping");                                // a mark in the server's request log
         screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", square));
         Screens.idle(2000);

@@ -230,8 +230,11 @@ public class CourseDetailTest {
         int first = likes(row(d, "理论联系实际，很有启发。"));
         for (int round = 0; round < 2; round++) {       // like, then unlike (or the other way round)
             int before = likes(row(d, "理论联系实际，很有启发。"));
+            Screens.answer("/ping");
             tapIn(row(d, "理论联系实际，很有启发。"), R.id.ll_approve);
             Screens.idle(1200);
+            // one tap, one request
+            assertEquals(1, Screens.requestsSinceMark(before == 0 ? "/course/operateCourse " : "/course/cancelStatus "));
             assertEquals(before == 0 ? "点赞成功" : "已取消点赞", ShadowToast.getTextOfLatestToast());
             int now = likes(row(d, "理论联系实际，很有启发。"));
             assertEquals(before == 0, now > 0);      // a liker sees how many like it; others see 0

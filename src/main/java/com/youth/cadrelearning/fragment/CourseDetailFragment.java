@@ -716,6 +716,8 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                     // The old adapter's headers are removed here. The new adapter is only
                     // installed when the first page arrives, inside getCourseCommentFromNet.
                     mContentAdapter.removeAllHeaderView();
+                    // The list keeps one copy of the listener, so a tap is handled once.
+                    mRv.removeOnItemTouchListener(mOnItemClickListener);
                     mRv.addOnItemTouchListener(mOnItemClickListener);
                     getCourseCommentFromNet(1);
 
@@ -726,6 +728,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                     mLlCommentContainer.setVisibility(View.GONE);
                     mFab.setVisibility(View.GONE);
                     mContentAdapter.removeAllHeaderView();
+                    mRv.removeOnItemTouchListener(mOnItemClickListener);
                     mRv.addOnItemTouchListener(mOnItemClickListener);
                     getAboutCoursesFromNet(1);
                 }
@@ -1419,6 +1422,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                 mContentAdapter = new CourseCommentAdapter(response.getData().getCommentList());
                                 mContentAdapter.setEmptyView(mEmptyView);
                                 mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
+                                mRv.removeItemDecoration(mDividerLine);
                                 mRv.addItemDecoration(mDividerLine);
                                 mRv.setAdapter(mContentAdapter);
                                 mContentAdapter.addHeaderView(mCommenHeaderView);
@@ -1502,6 +1506,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                 mContentAdapter = new CourseAdapter(response.getData().getAboutCourseList());
                                 mContentAdapter.setEmptyView(mEmptyView);
                                 mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
+                                mRv.removeItemDecoration(mDividerLine);
                                 mRv.addItemDecoration(mDividerLine);
                                 mRv.setAdapter(mContentAdapter);
                                 mContentAdapter.addHeaderView(mCommenHeaderView);

@@ -154,18 +154,20 @@ public class MyDownloadedFragment extends BaseFragment implements AdapterView.On
         if (mStatuesMap.containsValue(true)) {
             // Keys index into mDownloadedInfos as loaded before this loop; the list is reloaded
             // only afterwards.
+            boolean failed = false;
             for (Map.Entry<Integer, Boolean> entry : mStatuesMap.entrySet()) {
                 if (entry.getValue()) {
                     try {
                         mDownloadManager.removeDownload(mDownloadedInfos.get(entry.getKey()));
                     } catch (DbException e) {
                         // A database failure on one item is printed and the remaining selections
-                        // are still processed.
+                        // are still processed; the toast then tells of it.
                         e.printStackTrace();
+                        failed = true;
                     }
                 }
             }
-            showToast("删除成功！");
+            showToast(failed ? "删除失败！" : "删除成功！");
             // Reload the list and reset every selection to false, then leave edit mode.
             initData();
             resetStatues();

@@ -204,13 +204,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 							line2.setVisibility(View.VISIBLE);
 							dialog.dismiss();
 						} else {
-							mSubmitRL.setBackgroundColor(getActivity()
-									.getResources().getColor(R.color.white));
-							line2.setVisibility(View.VISIBLE);
-							mComitCardImg
-									.setImageResource(R.mipmap.my_exam_cade_black);
-							mComitCardText.setTextColor(getActivity().getResources()
-									.getColor(R.color.color_black_505050));
+							lightSubmit();
 							dialog.dismiss();
 						}
 					}
@@ -253,10 +247,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 										@Override
 										public void onError(Call call, Exception e) {
 											// The submit button lights again, so the paper can be sent once more.
-											mSubmitRL.setBackgroundColor(mSubmitRL.getResources().getColor(R.color.white));
-											line2.setVisibility(View.VISIBLE);
-											mComitCardImg.setImageResource(R.mipmap.my_exam_cade_black);
-											mComitCardText.setTextColor(mSubmitRL.getResources().getColor(R.color.color_black_505050));
+											lightSubmit();
 										}
 										@Override
 										public void onResponse(PagerSubmitParseBean pagerSubmitParseBean) {
@@ -283,6 +274,17 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 				});
 
 		builder.create().show();
+	}
+
+	/**
+	 * Puts the submit button back in its white state, so a tap asks to submit again. It reads the
+	 * button's own resources, which stay valid after the screen has gone.
+	 */
+	private void lightSubmit() {
+		mSubmitRL.setBackgroundColor(mSubmitRL.getResources().getColor(R.color.white));
+		line2.setVisibility(View.VISIBLE);
+		mComitCardImg.setImageResource(R.mipmap.my_exam_cade_black);
+		mComitCardText.setTextColor(mSubmitRL.getResources().getColor(R.color.color_black_505050));
 	}
 
 	private void showNumList() {

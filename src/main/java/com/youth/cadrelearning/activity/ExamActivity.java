@@ -45,7 +45,7 @@ import okhttp3.Call;
  */
 public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRight, Test_Pager.QuestionNum {
 
-    private Test_Pager Test_Pager;
+    private Test_Pager testPager;
     private TextView show_exam_time;
     private RelativeLayout rl_statue;
     private View mStatuesView;
@@ -69,7 +69,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
     private int time;
     //显示答题数量
     public TextView dati_num;
-    public ExerciseParseBean ClassExamInfoBase;
+    public ExerciseParseBean mClassExamInfoBase;
     public int zongshu;
     //传给myexamfoot作答题卡数据
     private List<Integer> question_num = new ArrayList<>();
@@ -214,8 +214,8 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
         examFoot = new MyExamFoot();
         examFoot.setGetDaTiNum(new MyExamFoot.GetDaTiNum() {
             @Override
-            public void getdati_num(boolean yes) {
-                if (yes) {
+            public void getdati_num(boolean hide) {
+                if (hide) {
                     dati_num.setVisibility(View.GONE);
                 } else {
                     dati_num.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
 
                     @Override
                     public void onResponse(final ExerciseParseBean classExamInfoBase) {
-                        ClassExamInfoBase = classExamInfoBase;
+                        mClassExamInfoBase = classExamInfoBase;
                         // error_code "2" shows the server message, and either button closes the
                         // screen. Any other code takes the normal path.
                         if ("2".equals(classExamInfoBase.getError_code())) {
@@ -303,23 +303,23 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                             // The countdown starts only after exam data arrives. If the request
                             // fails, the timer never runs.
                             handler.postDelayed(runnable, TIME);
-                            Test_Pager = new Test_Pager();
-                            Test_Pager.classExamInfoBases = ClassExamInfoBase;
-                            Test_Pager.setQuestionNum(ExamActivity.this);
-                            setBiaoji(Test_Pager);
-                            getChoose(Test_Pager);
+                            testPager = new Test_Pager();
+                            testPager.classExamInfoBases = mClassExamInfoBase;
+                            testPager.setQuestionNum(ExamActivity.this);
+                            setBiaoji(testPager);
+                            getChoose(testPager);
 
                             FragmentManager fm = getFragmentManager();
                             FragmentTransaction fragmentTransaction = fm.beginTransaction();
                             FragmentTransactionExtended fragmentTransactionExtended =
-                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, Test_Pager, Test_Pager, R.id.fragment_place);
+                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, testPager, testPager, R.id.fragment_place);
                             fragmentTransactionExtended.addTransition(2);
                             fragmentTransactionExtended.commit();
-                            Test_Pager.setIsRight(ExamActivity.this);
+                            testPager.setIsRight(ExamActivity.this);
                             // This is a reference assignment, so question_num and the first pager
                             // share one list. The answered indexes added below are visible through
                             // both.
-                            question_num = Test_Pager.question_num;
+                            question_num = testPager.question_num;
                             // 已作答（答案非空）的题目下标计入答题卡
                             for (int i = 0; i < classExamInfoBase.getData().getQuestionAbout().getQuestions().getQuestion().size(); i++) {
                                 for (int j = 0; j < classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size(); j++) {
@@ -346,11 +346,11 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                         public void getPosition(final int p, boolean boo) {
                                             jump_pagno = p;
                                             dati_num.setVisibility(View.VISIBLE);
-                                            final Test_Pager Test_Pager = new Test_Pager();
+                                            final Test_Pager testPager = new Test_Pager();
                                             // Passes the card's marked state to the pager being
                                             // opened.
-                                            Test_Pager.setIsBiaoji(boo);
-                                            Test_Pager.classExamInfoBases = classExamInfoBase;
+                                            testPager.setIsBiaoji(boo);
+                                            testPager.classExamInfoBases = classExamInfoBase;
                                             // Restore any answer already chosen for question p.
                                             // The keys in maps are question indexes stored as
                                             // strings.
@@ -360,10 +360,10 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                             while (iterator.hasNext()) {
                                                 Map.Entry myEntry = (Map.Entry) iterator.next();
                                                 if (myEntry.getKey().equals(p + "")) {
-                                                    Test_Pager.choosed = (String) myEntry.getValue();
+                                                    testPager.choosed = (String) myEntry.getValue();
                                                 }
                                             }
-                                            Test_Pager.setQuestionNum(new Test_Pager.QuestionNum() {
+                                            testPager.setQuestionNum(new Test_Pager.QuestionNum() {
                                                 @Override
                                                 public void getQuestionNum(int num) {
                                                     examFoot.num = num;
@@ -396,17 +396,17 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                         question_num.remove(new Integer(pagno));
                                                         count += num;
                                                     }
-                                                    Test_Pager.count = count;
+                                                    testPager.count = count;
                                                     examFoot.question_num = question_num;
                                                     examFoot.question = count;
                                                 }
                                             });
-                                            Test_Pager.setIsRight(new Test_Pager.IsRight() {
+                                            testPager.setIsRight(new Test_Pager.IsRight() {
                                                 @Override
-                                                public void getIsRight(boolean b) {
+                                                public void getIsRight(boolean isRight) {
                                                     dati_num.setText(question_num.size() + "/" + zongshu);
 
-                                                    if (b) {
+                                                    if (isRight) {
                                                         if (jump_pagno != -1) {
                                                             page = jump_pagno;
                                                             jump_pagno = -1;
@@ -417,18 +417,18 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                         // above only matters for clearing jump_pagno.
                                                         page = pagno + 1;
 
-                                                        final Test_Pager Test_Pager = new Test_Pager();
-                                                        Test_Pager.classExamInfoBases = classExamInfoBase;
-                                                        Test_Pager.testPager(page);
-                                                        getChoose(Test_Pager);
-                                                        setBiaoji(Test_Pager);
+                                                        final Test_Pager testPager = new Test_Pager();
+                                                        testPager.classExamInfoBases = classExamInfoBase;
+                                                        testPager.testPager(page);
+                                                        getChoose(testPager);
+                                                        setBiaoji(testPager);
 
                                                         // Here this is the anonymous IsRight, not the
                                                         // activity. Every page after a card jump keeps going
                                                         // through this branch, not through the activity's
                                                         // getIsRight.
-                                                        Test_Pager.setIsRight(this);
-                                                        Test_Pager.setQuestionNum(new Test_Pager.QuestionNum() {
+                                                        testPager.setIsRight(this);
+                                                        testPager.setQuestionNum(new Test_Pager.QuestionNum() {
                                                             @Override
                                                             public void getQuestionNum(int num) {
                                                                 examFoot.num = num;
@@ -454,7 +454,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                                     question_num.remove(new Integer(pagno));
                                                                     count += num;
                                                                 }
-                                                                Test_Pager.count = count;
+                                                                testPager.count = count;
                                                                 examFoot.question_num = question_num;
                                                                 examFoot.question = count;
                                                             }
@@ -463,20 +463,20 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                         FragmentManager fm = getFragmentManager();
                                                         FragmentTransaction fragmentTransaction = fm.beginTransaction();
                                                         FragmentTransactionExtended fragmentTransactionExtended =
-                                                                new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, Test_Pager, Test_Pager, R.id.fragment_place);
+                                                                new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, testPager, testPager, R.id.fragment_place);
                                                         fragmentTransactionExtended.addTransition(2);
                                                         fragmentTransactionExtended.commit();
                                                     }
                                                 }
                                             });
 
-                                            Test_Pager.testPager(p);
-                                            getChoose(Test_Pager);
-                                            setBiaoji(Test_Pager);
+                                            testPager.testPager(p);
+                                            getChoose(testPager);
+                                            setBiaoji(testPager);
                                             FragmentManager fm = getFragmentManager();
                                             FragmentTransaction fragmentTransaction = fm.beginTransaction();
                                             FragmentTransactionExtended fragmentTransactionExtended =
-                                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, Test_Pager, Test_Pager, R.id.fragment_place);
+                                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, testPager, testPager, R.id.fragment_place);
                                             fragmentTransactionExtended.addTransition(2);
                                             fragmentTransactionExtended.commit();
 
@@ -508,7 +508,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
 
                     @Override
                     public void onResponse(final ExerciseParseBean classExamInfoBase) {
-                        ClassExamInfoBase = classExamInfoBase;
+                        mClassExamInfoBase = classExamInfoBase;
                         // Same handling as the course exam: "2" shows the message and closes on
                         // either button.
                         if ("2".equals(classExamInfoBase.getError_code())) {
@@ -538,22 +538,22 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                     classExamInfoBase.getData().getQuestionAbout().getQuestions().getQuestion().size() - 1);
                             zongshu = classExamInfoBase.getData().getQuestionAbout().getQuestions().getQuestion().size();
                             handler.postDelayed(runnable, TIME);
-                            Test_Pager = new Test_Pager();
-                            Test_Pager.classExamInfoBases = ClassExamInfoBase;
-                            Test_Pager.setQuestionNum(ExamActivity.this);
-                            setBiaoji(Test_Pager);
-                            getChoose(Test_Pager);
+                            testPager = new Test_Pager();
+                            testPager.classExamInfoBases = mClassExamInfoBase;
+                            testPager.setQuestionNum(ExamActivity.this);
+                            setBiaoji(testPager);
+                            getChoose(testPager);
 
                             FragmentManager fm = getFragmentManager();
                             FragmentTransaction fragmentTransaction = fm.beginTransaction();
                             FragmentTransactionExtended fragmentTransactionExtended =
-                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, Test_Pager, Test_Pager, R.id.fragment_place);
+                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, testPager, testPager, R.id.fragment_place);
                             fragmentTransactionExtended.addTransition(2);
                             fragmentTransactionExtended.commit();
-                            Test_Pager.setIsRight(ExamActivity.this);
+                            testPager.setIsRight(ExamActivity.this);
                             // Shares the list with the first pager by reference, as in the course
                             // exam path.
-                            question_num = Test_Pager.question_num;
+                            question_num = testPager.question_num;
                             // 已作答（答案非空）的题目下标计入答题卡
                             for (int i = 0; i < classExamInfoBase.getData().getQuestionAbout().getQuestions().getQuestion().size(); i++) {
                                 for (int j = 0; j < classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size(); j++) {
@@ -580,19 +580,19 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                             // callback knows which question it belongs to.
                                             jump_pagno = p;
                                             dati_num.setVisibility(View.VISIBLE);
-                                            final Test_Pager Test_Pager = new Test_Pager();
-                                            Test_Pager.setIsBiaoji(boo);
-                                            Test_Pager.classExamInfoBases = classExamInfoBase;
+                                            final Test_Pager testPager = new Test_Pager();
+                                            testPager.setIsBiaoji(boo);
+                                            testPager.classExamInfoBases = classExamInfoBase;
                                             Set set = maps.entrySet();
 
                                             Iterator iterator = set.iterator();
                                             while (iterator.hasNext()) {
                                                 Map.Entry myEntry = (Map.Entry) iterator.next();
                                                 if (myEntry.getKey().equals(p + "")) {
-                                                    Test_Pager.choosed = (String) myEntry.getValue();
+                                                    testPager.choosed = (String) myEntry.getValue();
                                                 }
                                             }
-                                            Test_Pager.setQuestionNum(new Test_Pager.QuestionNum() {
+                                            testPager.setQuestionNum(new Test_Pager.QuestionNum() {
                                                 @Override
                                                 public void getQuestionNum(int num) {
                                                     examFoot.num = num;
@@ -616,17 +616,17 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                         question_num.remove(new Integer(pagno));
                                                         count += num;
                                                     }
-                                                    Test_Pager.count = count;
+                                                    testPager.count = count;
                                                     examFoot.question_num = question_num;
                                                     examFoot.question = count;
                                                 }
                                             });
-                                            Test_Pager.setIsRight(new Test_Pager.IsRight() {
+                                            testPager.setIsRight(new Test_Pager.IsRight() {
                                                 @Override
-                                                public void getIsRight(boolean b) {
+                                                public void getIsRight(boolean isRight) {
                                                     dati_num.setText(question_num.size() + "/" + zongshu);
 
-                                                    if (b) {
+                                                    if (isRight) {
                                                         if (jump_pagno != -1) {
                                                             page = jump_pagno;
                                                             jump_pagno = -1;
@@ -635,14 +635,14 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                         }
                                                         page = pagno + 1;
 
-                                                        final Test_Pager Test_Pager = new Test_Pager();
-                                                        Test_Pager.classExamInfoBases = classExamInfoBase;
-                                                        Test_Pager.testPager(page);
-                                                        getChoose(Test_Pager);
-                                                        setBiaoji(Test_Pager);
+                                                        final Test_Pager testPager = new Test_Pager();
+                                                        testPager.classExamInfoBases = classExamInfoBase;
+                                                        testPager.testPager(page);
+                                                        getChoose(testPager);
+                                                        setBiaoji(testPager);
 
-                                                        Test_Pager.setIsRight(this);
-                                                        Test_Pager.setQuestionNum(new Test_Pager.QuestionNum() {
+                                                        testPager.setIsRight(this);
+                                                        testPager.setQuestionNum(new Test_Pager.QuestionNum() {
                                                             @Override
                                                             public void getQuestionNum(int num) {
                                                                 examFoot.num = num;
@@ -666,7 +666,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                                     question_num.remove(new Integer(pagno));
                                                                     count += num;
                                                                 }
-                                                                Test_Pager.count = count;
+                                                                testPager.count = count;
                                                                 examFoot.question_num = question_num;
                                                                 examFoot.question = count;
                                                             }
@@ -675,20 +675,20 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                                         FragmentManager fm = getFragmentManager();
                                                         FragmentTransaction fragmentTransaction = fm.beginTransaction();
                                                         FragmentTransactionExtended fragmentTransactionExtended =
-                                                                new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, Test_Pager, Test_Pager, R.id.fragment_place);
+                                                                new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, testPager, testPager, R.id.fragment_place);
                                                         fragmentTransactionExtended.addTransition(2);
                                                         fragmentTransactionExtended.commit();
                                                     }
                                                 }
                                             });
 
-                                            Test_Pager.testPager(p);
-                                            getChoose(Test_Pager);
-                                            setBiaoji(Test_Pager);
+                                            testPager.testPager(p);
+                                            getChoose(testPager);
+                                            setBiaoji(testPager);
                                             FragmentManager fm = getFragmentManager();
                                             FragmentTransaction fragmentTransaction = fm.beginTransaction();
                                             FragmentTransactionExtended fragmentTransactionExtended =
-                                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, Test_Pager, Test_Pager, R.id.fragment_place);
+                                                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, testPager, testPager, R.id.fragment_place);
                                             fragmentTransactionExtended.addTransition(2);
                                             fragmentTransactionExtended.commit();
 
@@ -764,25 +764,25 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
     }
 
     @Override
-    public void getIsRight(boolean yes) {
+    public void getIsRight(boolean isRight) {
 
         dati_num.setText(question_num.size() + "/" + zongshu);
-        if (yes) {
+        if (isRight) {
 
             // Advance to the next question and build a fresh pager for it. The choice, answer and
             // mark listeners are attached before the commit.
             page++;
-            Test_Pager Test_Pager = new Test_Pager();
-            Test_Pager.classExamInfoBases = ClassExamInfoBase;
-            getChoose(Test_Pager);
-            Test_Pager.testPager(page);
-            Test_Pager.setIsRight(this);
-            Test_Pager.setQuestionNum(this);
-            setBiaoji(Test_Pager);
+            Test_Pager testPager = new Test_Pager();
+            testPager.classExamInfoBases = mClassExamInfoBase;
+            getChoose(testPager);
+            testPager.testPager(page);
+            testPager.setIsRight(this);
+            testPager.setQuestionNum(this);
+            setBiaoji(testPager);
             FragmentManager fm = getFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             FragmentTransactionExtended fragmentTransactionExtended =
-                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, Test_Pager, Test_Pager, R.id.fragment_place);
+                    new FragmentTransactionExtended(ExamActivity.this, fragmentTransaction, testPager, testPager, R.id.fragment_place);
             fragmentTransactionExtended.addTransition(2);
             fragmentTransactionExtended.commit();
 
@@ -838,7 +838,7 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
             question_num.remove(new Integer(pagno));
             count += num;
         }
-        Test_Pager.count = count;
+        testPager.count = count;
         examFoot.question_num = question_num;
         examFoot.question = count;
 

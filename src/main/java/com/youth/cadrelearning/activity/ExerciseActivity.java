@@ -294,8 +294,8 @@ public class ExerciseActivity extends AppCompatActivity implements
 								.setGetExerciseDaTiNum(new ExerciseFoot.GetExerciseDaTiNum() {
 
 									@Override
-									public void getdati_num(boolean isHeiht) {
-										if (isHeiht) {
+									public void getdati_num(boolean hide) {
+										if (hide) {
 											dati_num.setVisibility(View.GONE);
 
 										} else {
@@ -375,10 +375,10 @@ public class ExerciseActivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void getIsRight(boolean b) {
+	public void getIsRight(boolean isRight) {
 		// Advances only on a correct answer. When page reaches the question count there is no next
 		// question and the screen does not change; a right answer given again there counts past it.
-		if (b) {
+		if (isRight) {
 			page++;
 			if (page < mClassExamInfoBase.getData().getQuestionAbout()
 					.getQuestions().getQuestion().size()) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.veldatia.libraryfragmenttransactionextended.FragmentTransactionExtended;
 import com.youth.cadrelearning.R;
-import com.youth.cadrelearning.bean.model.AnsweredBean;
 import com.youth.cadrelearning.bean.model.QuestionBean;
 import com.youth.cadrelearning.bean.parsebean.ExerciseParseBean;
 import com.youth.cadrelearning.callback.JsonGenericsSerializator;
@@ -97,7 +96,7 @@ public class ShiTiActivity extends Activity implements ShiTiFragment.IsRight {
 		// loads without an intent.
 		if(getIntent() != null){
 			mTestPaperId = getIntent().getStringExtra("testpaper");
-			getDataDataFromNet();
+			getDataFromNet();
 		}
 		show_exam_goback.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -111,7 +110,7 @@ public class ShiTiActivity extends Activity implements ShiTiFragment.IsRight {
 	 * Loads the paper by id, fills isMarks and myAnswers, then shows the first question. On error
 	 * nothing is filled and no question appears.
 	 */
-	private void getDataDataFromNet(){
+	private void getDataFromNet(){
 		OkHttpUtils.get()
 				.url(Api.GET_EXAM_LOOK_EXAM_PAPER)
 				.addParams(Constant.TEST_PAPER_ID,mTestPaperId)
@@ -135,7 +134,7 @@ public class ShiTiActivity extends Activity implements ShiTiFragment.IsRight {
 							if(i >= classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().size()){
 								myAnswers.put(i, null);
 							}else{
-								myAnswers.put(i,((AnsweredBean) classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().get(i)).getAnswer());
+								myAnswers.put(i,classExamInfoBase.getData().getQuestionAbout().getQuestions().getAnswered().get(i).getAnswer());
 							}
 						}
 						final ShiTiFragment exerciseFragment = new ShiTiFragment();

@@ -48,8 +48,8 @@ public class IndexActivity extends BaseActivity {
             public void onRightFirstClick() {
                 // Delegates to whichever fragment mContent holds at the time of the click, so it
                 // follows setmContent.
-                Boolean aBoolean = mContent.onCommenRightFirstClick();
-                if (aBoolean) {
+                Boolean handled = mContent.onCommenRightFirstClick();
+                if (handled) {
 
                 }
             }

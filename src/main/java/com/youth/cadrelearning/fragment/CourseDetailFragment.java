@@ -392,7 +392,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     void onLlDownloadClick(View view) {
 
         // A course already in the download records is never queued twice.
-        Boolean exit = DownloadManager.getInstance().isExit(mCourseId);
+        Boolean exit = DownloadManager.getInstance().isExist(mCourseId);
 
         if (exit) {
             showToast("已经下载过该课程！");

@@ -57,7 +57,7 @@ public final class DownloadManager {
     /**
      * @return whether this course has a download record (finished or not)
      */
-    public boolean isExit(String courseId) {
+    public boolean isExist(String courseId) {
         return searchDownloadInfo(courseId) != null;
     }
 

@@ -343,13 +343,13 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                 public void getAdapter(CardAdapter adapter) {
                                     adapter.setPosition(new CardAdapter.Position() {
                                         @Override
-                                        public void getPosition(final int p, boolean boo) {
+                                        public void getPosition(final int p, boolean isBiaoji) {
                                             jump_pagno = p;
                                             dati_num.setVisibility(View.VISIBLE);
                                             final Test_Pager testPager = new Test_Pager();
                                             // Passes the card's marked state to the pager being
                                             // opened.
-                                            testPager.setIsBiaoji(boo);
+                                            testPager.setIsBiaoji(isBiaoji);
                                             testPager.classExamInfoBases = classExamInfoBase;
                                             // Restore any answer already chosen for question p.
                                             // The keys in maps are question indexes stored as
@@ -575,13 +575,13 @@ public class ExamActivity extends AppCompatActivity implements Test_Pager.IsRigh
                                 public void getAdapter(CardAdapter adapter) {
                                     adapter.setPosition(new CardAdapter.Position() {
                                         @Override
-                                        public void getPosition(final int p, boolean boo) {
+                                        public void getPosition(final int p, boolean isBiaoji) {
                                             // Remember the tapped card index so the next answer
                                             // callback knows which question it belongs to.
                                             jump_pagno = p;
                                             dati_num.setVisibility(View.VISIBLE);
                                             final Test_Pager testPager = new Test_Pager();
-                                            testPager.setIsBiaoji(boo);
+                                            testPager.setIsBiaoji(isBiaoji);
                                             testPager.classExamInfoBases = classExamInfoBase;
                                             Set set = maps.entrySet();
 

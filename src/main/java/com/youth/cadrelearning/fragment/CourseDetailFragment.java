@@ -805,7 +805,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
         // Shared by the comment and related-course tabs. The comment title and divider are shown
         // only on the comment tab.
         mCommenHeaderView = inflater.inflate(R.layout.layout_header_course_detail_commen, (ViewGroup) mRv.getParent(), false);
-        mDividerView = (View) mCommenHeaderView.findViewById(R.id.view_divider);
+        mDividerView = mCommenHeaderView.findViewById(R.id.view_divider);
         mLlCommentTitle = (LinearLayout) mCommenHeaderView.findViewById(R.id.ll_comment_title_container);
         mTvCommentNum = (TextView) mCommenHeaderView.findViewById(R.id.tv_comment_num);
 
@@ -851,7 +851,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
 
 
         mContentAdapter = new CourseIntroduceAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         mContentAdapter.setEmptyView(mEmptyView);
@@ -859,7 +859,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
         // This divider is added only for the comment and related-course lists.
-        mDividerLine = new DividerLine(1, false);
+        mDividerLine = new DividerLine(DividerLine.VERTICAL, false);
         mDividerLine.setSize(2);
         mDividerLine.setColor(0xFFF3F3F3);
 
@@ -1098,7 +1098,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
         @Override
         protected void convert(BaseViewHolder baseViewHolder, CommentListBean commentListBean) {
 
-            RecyclerView rv = (RecyclerView) baseViewHolder.getView(R.id.rv_inner);
+            RecyclerView rv = baseViewHolder.getView(R.id.rv_inner);
             baseViewHolder.setText(R.id.tv_name, commentListBean.getComment().getStudent_name())
                     .setText(R.id.tv_time, StringUtil.formateDataStr(commentListBean.getComment().getCreated_time()))
                     .setTextColor(R.id.tv_approve_num, commentListBean.getComment().getCommentPrise() == 0 ? mContext.getResources().getColor(R.color.color_gray_1) : mContext.getResources().getColor(R.color.base_color_blue))
@@ -1123,7 +1123,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
             fullyLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rv.setLayoutManager(fullyLinearLayoutManager);
             CommentSecondAdapter innerCommentAdapter = new CommentSecondAdapter(commentListBean.getSubCommentList());
-            innerCommentAdapter.openLoadAnimation(1);
+            innerCommentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
             rv.setAdapter(innerCommentAdapter);
 
         }
@@ -1138,7 +1138,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
             @Override
             protected void convert(BaseViewHolder baseViewHolder, SubCommentListBean subCommentListBean) {
 
-                TextView tvContent = (TextView) baseViewHolder.getView(R.id.tv);
+                TextView tvContent = baseViewHolder.getView(R.id.tv);
 
 
                 // Each string packs "user name,comment pid,user id". The click handler splits on
@@ -1307,9 +1307,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
         oks.setText(mCourseDetailParseBeanData.getCourseBase().getIntro());
 
 
-        String mAppName = "请输入";
-
-        oks.setComment(mAppName);
+        oks.setComment("请输入");
         oks.setSite(getString(R.string.app_name));
 
 
@@ -1458,9 +1456,8 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     public void saveWatchTimes(int learnedTimes) {
-        String url = Api.GET_WATCH_COURSE;
         // This request carries no tag, so onDestroyView does not cancel it.
-        OkHttpUtils.get().url(url)
+        OkHttpUtils.get().url(Api.GET_WATCH_COURSE)
                 .addParams("courseId", mCourseId)
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("learnedTimes", "" + learnedTimes)

@@ -87,8 +87,8 @@ public class Foot extends BaseFragment implements RadioGroup.OnCheckedChangeList
         }
     }
 
-    private void setHeadStatues(int numZero) {
-        switch (numZero) {
+    private void setHeadStatues(int position) {
+        switch (position) {
             case 0:
                 mHead.mTvTitle.setText(R.string.indexpage);
                 mHead.mIvLeftFirst.setImageResource(R.mipmap.img_search);

@@ -1735,7 +1735,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
     private void showStatuesBar() {
         // From API 19 the spacer is sized to the status bar height. Below that it keeps its layout
         // height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLlStatues.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             mLlStatues.setLayoutParams(layoutParams);

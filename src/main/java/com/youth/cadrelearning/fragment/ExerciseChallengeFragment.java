@@ -115,7 +115,7 @@ public class ExerciseChallengeFragment extends BaseFragment {
      * Below 19 it keeps its layout values.
      */
     private void initStatuesBarHeight() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRlStatues.getLayoutParams();
             layoutParams.height = getStatusBarHeight();
             mRlStatues.setLayoutParams(layoutParams);

@@ -108,7 +108,7 @@ public class ExerciseFoot extends Fragment implements View.OnClickListener {
               // Keys are 0-based indices into the question list. Only non-null answers equal to
               // that question's answer add its score. Example: {0:"A", 1:null, 2:"C"} with 0 and 2
               // correct at 5 points each gives 10.
-              int mySore = 0;
+              int myScore = 0;
               HashMap<Integer, String> myAnswers = ((ExerciseActivity) getActivity()).getMyAnswers();
               List<QuestionBean> question =
                       ((ExerciseActivity) getActivity()).getmClassExamInfoBase().getData().getQuestionAbout().getQuestions().getQuestion();
@@ -117,7 +117,7 @@ public class ExerciseFoot extends Fragment implements View.OnClickListener {
                   // value 为null的 说明未做
                   if ((next.getValue() != null) && (next.getValue().equals(question.get(next.getKey()).getAnswer()))) {
                       // 求出得分
-                      mySore += question.get(next.getKey()).getScore();
+                      myScore += question.get(next.getKey()).getScore();
                   }
               }
               AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -137,9 +137,9 @@ public class ExerciseFoot extends Fragment implements View.OnClickListener {
               // Example: 10 questions with 7 answered leaves 3.
               mUnAnswerNum = questionList.size() - answerNum;
               if (mUnAnswerNum != 0) {
-                  builder.setMessage("您获得的分数为 " + mySore + "\n您还有" + mUnAnswerNum + "道题没答");
+                  builder.setMessage("您获得的分数为 " + myScore + "\n您还有" + mUnAnswerNum + "道题没答");
               } else {
-                  builder.setMessage("您获得的分数为 " + mySore + "\n您已答完全部题目");
+                  builder.setMessage("您获得的分数为 " + myScore + "\n您已答完全部题目");
               }
               builder.setTitle("提示");
               // 取消 sits in the positive slot and only dismisses. 确定 sits in the negative slot and

@@ -16,22 +16,22 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements But
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails with the field name in its message when the layout has no view
         // with this id.
-        View view = (View) finder.findRequiredView(source, R.id.rv_hot_search, "field 'mRvHotSearch'");
-        target.mRvHotSearch = (RecyclerView) finder.castView(view, R.id.rv_hot_search, "field 'mRvHotSearch'");
-        View view2 = (View) finder.findRequiredView(source, R.id.ll_header_container, "field 'mLlHeader'");
-        target.mLlHeader = (LinearLayout) finder.castView(view2, R.id.ll_header_container, "field 'mLlHeader'");
-        View view3 = (View) finder.findRequiredView(source, R.id.tv_clean_history, "field 'mTvCleanHistory' and method 'onTvCleanHistoryClick'");
-        target.mTvCleanHistory = (TextView) finder.castView(view3, R.id.tv_clean_history, "field 'mTvCleanHistory'");
+        View view = finder.findRequiredView(source, R.id.rv_hot_search, "field 'mRvHotSearch'");
+        target.mRvHotSearch = finder.castView(view, R.id.rv_hot_search, "field 'mRvHotSearch'");
+        view = finder.findRequiredView(source, R.id.ll_header_container, "field 'mLlHeader'");
+        target.mLlHeader = finder.castView(view, R.id.ll_header_container, "field 'mLlHeader'");
+        view = finder.findRequiredView(source, R.id.tv_clean_history, "field 'mTvCleanHistory' and method 'onTvCleanHistoryClick'");
+        target.mTvCleanHistory = finder.castView(view, R.id.tv_clean_history, "field 'mTvCleanHistory'");
         // DebouncingOnClickListener ignores repeated taps within the same frame, so the clear
         // dialog opens once.
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onTvCleanHistoryClick(p0);
             }
         });
-        View view4 = (View) finder.findRequiredView(source, R.id.rl_history_search_container, "field 'mRlHistoryContainer'");
-        target.mRlHistoryContainer = (RelativeLayout) finder.castView(view4, R.id.rl_history_search_container, "field 'mRlHistoryContainer'");
+        view = finder.findRequiredView(source, R.id.rl_history_search_container, "field 'mRlHistoryContainer'");
+        target.mRlHistoryContainer = finder.castView(view, R.id.rl_history_search_container, "field 'mRlHistoryContainer'");
     }
 
     @Override

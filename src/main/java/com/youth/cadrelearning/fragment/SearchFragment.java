@@ -529,7 +529,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
             ImageLoaderUtil.getInstance().loadImage(
                     getActivity(),
                     courseBean.getCourse().getSmall_img()
-                    , com.youth.cadrelearning.R.mipmap.img_none, com.youth.cadrelearning.R.mipmap.img_none
+                    , R.mipmap.img_none, R.mipmap.img_none
                     , (ImageView) baseViewHolder.getView(R.id.iv_course));
         }
     }

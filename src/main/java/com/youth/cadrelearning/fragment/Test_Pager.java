@@ -60,7 +60,7 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
     private int questions_type;//题目类型  0:单选 1:不定项  2:判断
     private int answer;//正确答案
     private int selectNum;//选中项个数
-    private boolean b = true;
+    private boolean hasNext = true;
     int pagenum = 0;
     private boolean isbiaoji;
     private boolean isShouChang;
@@ -493,10 +493,10 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
                 // Equivalent to pagenum < question count, so a page index past the list submits
                 // nothing.
                 if (null != classExamInfoBases && pagenum <= classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().size()-1) {
-                    String str = "";
-                    String Str = "";
+                    String myAnswer = "";
+                    String choiceIndexes = "";
                     // Sorting makes the submitted letters follow option order, not click order.
-                    // For example, ['C','A'] becomes "AC" in str and "0,2," in Str.
+                    // For example, ['C','A'] becomes "AC" in myAnswer and "0,2," in choiceIndexes.
                     Collections.sort(ans);
 
                     if (ans.size() > 0) {
@@ -507,29 +507,29 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
                         questionNum.getQuestionNum(0);
                     }
                     for (int i = 0; i < ans.size(); i++) {
-                        str = str + String.valueOf(ans.get(i));
+                        myAnswer = myAnswer + String.valueOf(ans.get(i));
                         if (ans.get(i) == 'A') {
-                            Str = Str + "0" + ",";
+                            choiceIndexes = choiceIndexes + "0" + ",";
                         } else if (ans.get(i) == 'B') {
-                            Str = Str + "1" + ",";
+                            choiceIndexes = choiceIndexes + "1" + ",";
                         } else if (ans.get(i) == 'C') {
-                            Str = Str + "2" + ",";
+                            choiceIndexes = choiceIndexes + "2" + ",";
                         } else if (ans.get(i) == 'D') {
-                            Str = Str + "3" + ",";
+                            choiceIndexes = choiceIndexes + "3" + ",";
                         } else if (ans.get(i) == 'E') {
-                            Str = Str + "4" + ",";
+                            choiceIndexes = choiceIndexes + "4" + ",";
                         }
                     }
                     // The map is keyed by page index as a string and holds the index form. That is
                     // the same comma format that choosed is split on when the page is rebuilt.
-                    map.put(pagenum + "", Str);
+                    map.put(pagenum + "", choiceIndexes);
                     chooses.getChoose(map);
                     OkHttpUtils.get()
                             .url(Api.POST_EXAM_SUBMIT_SINGLE_ANSWER)
                             .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                             .addParams(Constant.QUESTION_ID, classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().get(pagenum).getId() + "")
                             .addParams(Constant.TEST_PAPER_ID, classExamInfoBases.getData().getTestpaper_id() + "")
-                            .addParams(Constant.MY_ANSWER, str)
+                            .addParams(Constant.MY_ANSWER, myAnswer)
                             .tag(this)
                             .build()
                             .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
@@ -546,12 +546,12 @@ public class Test_Pager extends Fragment implements CompoundButton.OnCheckedChan
                             });
 
                     if (pagenum == classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion().size()-1) {
-                        // b starts true and is only set false here, so once the last question is
+                        // hasNext starts true and is only set false here, so once the last question is
                         // submitted every later getIsRight call receives false.
-                        b = false;
+                        hasNext = false;
                         Toast.makeText(getActivity(), "最后一道题了！", Toast.LENGTH_SHORT).show();
                     }
-                    isRight.getIsRight(b);
+                    isRight.getIsRight(hasNext);
 
                 }
                 break;

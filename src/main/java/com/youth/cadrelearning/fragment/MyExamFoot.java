@@ -63,7 +63,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 	private String mCourseId;
 	public List<Integer> question_num = null; // 记录每道题的完成情况
 	PopupWindow mPopupWindow;
-	private GetAdapter positione;
+	private GetAdapter adapterCallback;
 	public GetDaTiNum daTiNum;
 	private String mesage = "";
 	public   List<Integer>biaoji=null;
@@ -160,7 +160,6 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 
 		case R.id.my_exam_foot_submit_RelativeLayout:// 提交试卷
 			
-			Intent intent=new Intent();
 			ColorDrawable mDrawables = (ColorDrawable) mSubmitRL.getBackground();
 			if (mDrawables.getColor()==getActivity().getResources().getColor(R.color.white)) {
 				mSubmitRL.setBackgroundColor(getActivity().getResources().getColor(R.color.color_black_505050));
@@ -317,7 +316,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 		cardAdapter.mCardImg=mCardImg;
 		cardAdapter.mCardRL=mCardRL;
 		cardAdapter.mCardText=mCardText;
-		positione.getAdapter(cardAdapter);
+		adapterCallback.getAdapter(cardAdapter);
 
 		text.setText(question_num.size()+"/"+(count+1));
 		int titleWidth=mainview.findViewById(R.id.btn_content).getWidth();
@@ -366,8 +365,8 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 
 	}
 
-	public void setPosition(GetAdapter positione) {
-		this.positione = positione;
+	public void setPosition(GetAdapter adapterCallback) {
+		this.adapterCallback = adapterCallback;
 	
 	}
 	public	interface GetAdapter{

@@ -270,7 +270,7 @@ public class UserInfoFragment extends BaseFragment {
         head.compress(Bitmap.CompressFormat.PNG, 60, baos);
         byte[] fileByte = baos.toByteArray();
 
-        String editHead = new String(Base64.encodeToString(fileByte, Base64.DEFAULT));
+        String editHead = Base64.encodeToString(fileByte, Base64.DEFAULT);
 
         OkHttpUtils
                 .post()

@@ -254,7 +254,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         if (first) innerRv.addItemDecoration(dividerLine);
         // The threshold is read again through mContentAdapter, not from the bound bean, so
         // layoutPosition must be a valid index into its data.
-        InnerExamStatuesAdapter innerIndexAdapter = new InnerExamStatuesAdapter(testpaperResutls,mContentAdapter.getData().get(layoutPosition).getExam().getPass_proportion());
+        InnerExamStatuesAdapter innerAdapter = new InnerExamStatuesAdapter(testpaperResutls,mContentAdapter.getData().get(layoutPosition).getExam().getPass_proportion());
         if (first) innerRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -266,7 +266,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
                 startActivityWithData(ShiTiActivity.class,bundle);
             }
         });
-        innerRv.setAdapter(innerIndexAdapter);
+        innerRv.setAdapter(innerAdapter);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.veldatia.libraryfragmenttransactionextended.FragmentTransactionExtended;
+import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransactionExtended;
 import com.youth.cadrelearning.R;
 import com.youth.cadrelearning.adapter.CardAdapter;
 import com.youth.cadrelearning.bean.parsebean.ExerciseParseBean;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.veldatia.libraryfragmenttransactionextended.FragmentTransactionExtended;
+import com.desarrollodroide.libraryfragmenttransactionextended.FragmentTransactionExtended;
 import com.youth.cadrelearning.R;
 import com.youth.cadrelearning.bean.model.QuestionBean;
 import com.youth.cadrelearning.bean.parsebean.ExerciseParseBean;

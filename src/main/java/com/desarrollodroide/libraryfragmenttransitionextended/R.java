@@ -1,4 +1,4 @@
-package com.veldatia.libraryfragmenttransitionextended;
+package com.desarrollodroide.libraryfragmenttransitionextended;
 
 public final class R {
 	public static final class animator {

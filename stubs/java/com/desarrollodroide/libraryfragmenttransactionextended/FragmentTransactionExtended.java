@@ -1,5 +1,5 @@
 // Replacement for the FragmentTransactionExtended library (stubs/): replaces the container's fragment, with a fade when a transition was added.
-package com.veldatia.libraryfragmenttransactionextended;
+package com.desarrollodroide.libraryfragmenttransactionextended;
 
 import android.app.Fragment;
 import android.app.FragmentTransaction;

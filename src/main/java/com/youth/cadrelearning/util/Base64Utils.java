@@ -10,7 +10,7 @@ public class Base64Utils {
         if (s == null) return null;
         // Encodes the bytes of the platform default charset; Base64.DEFAULT wraps lines, so the
         // output ends with a newline.
-        return new String(Base64.encodeToString(s.getBytes(), Base64.DEFAULT));
+        return Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
     }
     /**
      * Base64解码

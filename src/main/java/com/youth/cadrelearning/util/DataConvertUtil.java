@@ -17,8 +17,7 @@ public class DataConvertUtil {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
         // A duration, not a clock time: no zone offset applies.
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String string = formatter.format(time_ms);
-        return string;
+        return formatter.format(time_ms);
     }
 
 
@@ -28,7 +27,6 @@ public class DataConvertUtil {
     public static String formateSecond2Minute(int second) {
         DecimalFormat df = new DecimalFormat("#.#");
         // 90 s gives "1.5", 60 s gives "1", 100 s gives "1.7".
-        String st = df.format(second / (double) 60);
-        return st;
+        return df.format(second / (double) 60);
     }
 }

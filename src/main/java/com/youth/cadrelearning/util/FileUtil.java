@@ -44,7 +44,7 @@ public class FileUtil
 
             if (!TextUtils.isEmpty(dirPath))
             {
-                File dir = new File(dirPath.toString());
+                File dir = new File(dirPath);
                 if (!dir.exists() && !dir.isDirectory())
                 {
                     // A failed mkdirs is only logged; the File is still returned.

@@ -71,8 +71,7 @@ public class StringUtil {
      */
     public static <K, V> String getJsonStr(Map<K, V> map) {
         Gson gson = new Gson();
-        String CompleteJsonStr = gson.toJson(map).toString();
-        return CompleteJsonStr;
+        return gson.toJson(map);
     }
 
 
@@ -82,8 +81,7 @@ public class StringUtil {
     public static <K, V> String getCommonJsonStr(Map<K, V> map) {
         // HTML escaping is off, so < > & = stay literal in the output.
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        String CompleteJsonStr = gson.toJson(map).toString();
-        return CompleteJsonStr;
+        return gson.toJson(map);
     }
 
     /*
@@ -91,8 +89,7 @@ public class StringUtil {
      */
     public static String getJsonStr(List list) {
         Gson gson = new Gson();
-        String CompleteJsonStr = gson.toJson(list);
-        return CompleteJsonStr;
+        return gson.toJson(list);
     }
 
     /**
@@ -134,8 +131,7 @@ public class StringUtil {
     public static String[] str2Strings(String str){
 
         // Trailing empty fields are dropped: "a,,b," gives ["a","","b"]. Null input throws.
-        String[] strings = str.split(",");
-        return strings;
+        return str.split(",");
     }
 
 
@@ -227,8 +223,7 @@ public class StringUtil {
         // One decimal place with half-even rounding: 3.14159 gives "3.1", 1.25 gives "1.2".
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
-        String filesize = decimalFormat.format(size);
-        return filesize;
+        return decimalFormat.format(size);
     }
 
 

@@ -54,8 +54,7 @@ public class UserCountCacheUtil {
     public static String getCachedId(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
         // Null when nothing has been cached.
-        String name = pref.getString(Constant.ID, null);
-        return name;
+        return pref.getString(Constant.ID, null);
     }
 
     /**
@@ -78,8 +77,7 @@ public class UserCountCacheUtil {
      */
     public static String getCachedStudentId(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
-        String studentId = pref.getString(Constant.STUDENTID, null);
-        return studentId;
+        return pref.getString(Constant.STUDENTID, null);
     }
 
     /**
@@ -113,8 +111,7 @@ public class UserCountCacheUtil {
     public static int getCachedUserId(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
         // 0 when missing.
-        int userId = pref.getInt("userId", 0);
-        return userId;
+        return pref.getInt("userId", 0);
     }
 
 
@@ -136,8 +133,7 @@ public class UserCountCacheUtil {
     public static int getCachedIsBindMobile(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
         // 0 when missing, which cannot be told apart from a stored status of 0.
-        int status = pref.getInt("if_bind_mobile", 0);
-        return status;
+        return pref.getInt("if_bind_mobile", 0);
     }
 
     /**
@@ -149,8 +145,7 @@ public class UserCountCacheUtil {
     public static String getCachedUserName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
         // Null when missing; written by cachedUserName under the same literal key.
-        String userName = pref.getString("username", null);
-        return userName;
+        return pref.getString("username", null);
     }
 
     /**
@@ -186,8 +181,7 @@ public class UserCountCacheUtil {
     public static String getCachedPhoneNum(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
         // Unlike the other getters, a missing phone number gives "" rather than null.
-        String phoneNum = pref.getString(Constant.PHONE_NUM, "");
-        return phoneNum;
+        return pref.getString(Constant.PHONE_NUM, "");
     }
 
 
@@ -212,8 +206,7 @@ public class UserCountCacheUtil {
      */
     public static String getCachedUserRealName(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
-        String userName = pref.getString("userrealname", null);
-        return userName;
+        return pref.getString("userrealname", null);
     }
 
 
@@ -237,8 +230,7 @@ public class UserCountCacheUtil {
      */
     public static String getCachedUserHeadImg(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
-        String headimg = pref.getString(Constant.HEADIMG, null);
-        return headimg;
+        return pref.getString(Constant.HEADIMG, null);
     }
 
 
@@ -251,8 +243,7 @@ public class UserCountCacheUtil {
     public static String getCachedPassword(Context context) {
         SharedPreferences pref = context.getSharedPreferences(Constant.SP, Context.MODE_PRIVATE);
         // Same "password" key that MovePassword removes; null when missing.
-        String password = pref.getString("password", null);
-        return password;
+        return pref.getString("password", null);
     }
 
     /**
@@ -279,8 +270,7 @@ public class UserCountCacheUtil {
         // The token lives in its own preferences file named Constant.TOKEN, so clearAll on
         // Constant.SP does not remove it unless the two names match.
         SharedPreferences pref = context.getSharedPreferences(Constant.TOKEN, Context.MODE_PRIVATE);
-        String token = pref.getString(Constant.TOKEN, null);
-        return token;
+        return pref.getString(Constant.TOKEN, null);
     }
 
     /**

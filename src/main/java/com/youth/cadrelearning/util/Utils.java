@@ -155,7 +155,7 @@ public class Utils {
 	public static void initStatuesBar(View view, final Activity activity) {
 		// From API 19 the status bar can be translucent, so the view is sized to sit under it;
 		// earlier versions leave the view untouched.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// The view must already have layout params, so it has to be inflated with a parent or
 			// attached.
 			ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -172,7 +172,7 @@ public class Utils {
 	 */
 
 	public static void hideNavigationBar(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 19) {// >=4.4系统
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// >=4.4系统
 			activity.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}

@@ -29,8 +29,8 @@ public class ImageLoaderUtil implements IImageLoader {
 
     }
     @Override
-    public void loadImage(Context context, int defaultImgId, int loadImgId, int errorImgId, ImageView imageView) {
-        iImageLoader.loadImage(context,defaultImgId,loadImgId,errorImgId,imageView);
+    public void loadImage(Context context, int imgId, int defaultImgId, int errorImgId, ImageView imageView) {
+        iImageLoader.loadImage(context,imgId,defaultImgId,errorImgId,imageView);
     }
 
 

@@ -1,7 +1,6 @@
 package com.youth.cadrelearning.net.okhttp.callback;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -97,7 +96,7 @@ public abstract class Callback<T> {
                 // The dialog is built on the current Activity because a dialog cannot be hosted by
                 // the application context; it is not cancelable, so confirming is the only way
                 // out.
-                new android.support.v7.app.AlertDialog.Builder(Application.getmCurrentActivity().get())
+                new AlertDialog.Builder(Application.getmCurrentActivity().get())
                         .setTitle("提示")
                         .setMessage(baseBean.getMsg())
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -107,14 +106,13 @@ public abstract class Callback<T> {
                                 Activity activity = Application.getmCurrentActivity().get();
 
                                 //跳转到登录页面,并清空已缓存的数据
-                                Context context = activity;
                                 Intent intent = new Intent();
-                                intent.setClass(context, LoginActivity.class);
+                                intent.setClass(activity, LoginActivity.class);
                                 // Clears the whole Constant.SP preferences file before the login
                                 // screen opens, so the next login starts without cached user data.
-                                UserCountCacheUtil.clearAll(context);
+                                UserCountCacheUtil.clearAll(activity);
                                 // Closes the open screens first, as the settings logout does.
-                                ActivityManager.getActivityManager(context).exit();
+                                ActivityManager.getActivityManager(activity).exit();
                                 activity.startActivity(intent);
 
                             }

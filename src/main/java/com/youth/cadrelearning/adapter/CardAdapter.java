@@ -22,13 +22,13 @@ public class CardAdapter extends mBaseAdapter<Integer> {
     public TextView mCardText;
     public RelativeLayout mCardRL;
     Context con;
-    private Position positione;
+    private Position positionListener;
     private int num;
     private boolean isbiaoji=false;
     private List<Integer> question_num;
     private List<Integer> biaojis;
     ViewHolder mViewHolder=null;
-    private PopupWindow mPopupWindows;
+    private PopupWindow mPopupWindow;
 
     public CardAdapter(Context context, List<Integer> data) {
         super(context, data);
@@ -51,7 +51,7 @@ public class CardAdapter extends mBaseAdapter<Integer> {
         this.num = num;
         this.question_num=question_num;
         this.biaojis=biaoji;
-        this.mPopupWindows=mPopupWindow;
+        this.mPopupWindow=mPopupWindow;
     }
 
     @Override
@@ -87,13 +87,13 @@ public class CardAdapter extends mBaseAdapter<Integer> {
                         }
                     }
                     //关闭弹出的答题卡
-                    mPopupWindows.dismiss();
+                    mPopupWindow.dismiss();
                     //设置背景颜色
                     mCardRL.setBackgroundColor(con.getResources().getColor(R.color.white));
                     mCardImg.setImageResource(R.mipmap.my_exam_cade_black);
                     mCardText.setTextColor(con.getResources().getColor(R.color.color_black_505050));
                     //往类调用方法传值
-                    positione.getPosition(position,isbiaoji);
+                    positionListener.getPosition(position,isbiaoji);
                 }
 
             });
@@ -141,7 +141,7 @@ public class CardAdapter extends mBaseAdapter<Integer> {
     }
 
 
-    public void setPosition(Position positione){ this.positione=positione;}
+    public void setPosition(Position positionListener){ this.positionListener=positionListener;}
 
 
 }

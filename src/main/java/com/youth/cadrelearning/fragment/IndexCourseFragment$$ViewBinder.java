@@ -13,8 +13,8 @@ public class IndexCourseFragment$$ViewBinder<T extends IndexCourseFragment> impl
         View view;
         // Throws if the layout has no view with id ddml, so the field is never left null after
         // bind.
-        view = (View) finder.findRequiredView(source, R.id.ddml, "field 'mDropDownMenueLayout'");
-        target.mDropDownMenueLayout = (DropDownMenueLayout) finder.castView(view, R.id.ddml, "field 'mDropDownMenueLayout'");
+        view = finder.findRequiredView(source, R.id.ddml, "field 'mDropDownMenueLayout'");
+        target.mDropDownMenueLayout = finder.castView(view, R.id.ddml, "field 'mDropDownMenueLayout'");
     }
 
     @Override

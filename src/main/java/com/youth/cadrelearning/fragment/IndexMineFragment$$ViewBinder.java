@@ -20,8 +20,8 @@ public class IndexMineFragment$$ViewBinder<T extends IndexMineFragment> implemen
     View view;
     // civ is both a field and a click target, so one lookup serves both. The description names
     // both for the error message.
-    view = (View) finder.findRequiredView(source, R.id.civ, "field 'mCiv' and method 'onClvClick'");
-    target.mCiv = (ImageView) finder.castView(view, R.id.civ, "field 'mCiv'");
+    view = finder.findRequiredView(source, R.id.civ, "field 'mCiv' and method 'onClvClick'");
+    target.mCiv = finder.castView(view, R.id.civ, "field 'mCiv'");
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap starts the activity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,44 +30,44 @@ public class IndexMineFragment$$ViewBinder<T extends IndexMineFragment> implemen
         target.onClvClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName'");
-    target.mTvUserName = (TextView) finder.castView(view, R.id.tv_user_name, "field 'mTvUserName'");
-    view = (View) finder.findRequiredView(source, R.id.ll_my_download, "method 'onLlMyDownloadClick'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName'");
+    target.mTvUserName = finder.castView(view, R.id.tv_user_name, "field 'mTvUserName'");
+    view = finder.findRequiredView(source, R.id.ll_my_download, "method 'onLlMyDownloadClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMyDownloadClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_my_course, "method 'onLlMyCoureClick'");
+    view = finder.findRequiredView(source, R.id.ll_my_course, "method 'onLlMyCoureClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMyCoureClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_my_collection, "method 'onLlMyCollectionClick'");
+    view = finder.findRequiredView(source, R.id.ll_my_collection, "method 'onLlMyCollectionClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMyCollectionClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_my_comment, "method 'onLlMyCommentClick'");
+    view = finder.findRequiredView(source, R.id.ll_my_comment, "method 'onLlMyCommentClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMyCommentClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_my_exam, "method 'onLlMyExamClick'");
+    view = finder.findRequiredView(source, R.id.ll_my_exam, "method 'onLlMyExamClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMyExamClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_learning_data, "method 'onLlLearningDataClick'");
+    view = finder.findRequiredView(source, R.id.ll_learning_data, "method 'onLlLearningDataClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -16,10 +16,10 @@ public class LearningDataFragment$$ViewBinder<T extends LearningDataFragment> im
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.mTabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mVp'");
-    target.mVp = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mVp'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mVp'");
+    target.mVp = finder.castView(view, R.id.viewpager, "field 'mVp'");
   }
 
   @Override

@@ -86,7 +86,7 @@ public class IndexBottomCourseFragment extends BaseFragment implements SwipeRefr
         mRv.setLayoutManager(fullyLinearLayoutManager);
         mDataList = new ArrayList();
         mContentAdapter = new IndexBottomCourseAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
 
         //添加暂无数据的布局
@@ -95,7 +95,7 @@ public class IndexBottomCourseFragment extends BaseFragment implements SwipeRefr
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater,mRv));
 
         /*添加两个item之间的分割线*/
-        DividerLine dividerLine = new DividerLine(1,false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL,false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
 

@@ -195,12 +195,12 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
         mDataList = new ArrayList();
         mContentAdapter = new CourseAdapter(mDataList);
         // The same adapter setup is repeated in changeArrangeMent, which builds a fresh adapter.
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
         // 传入一个自定义的emptyview
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.none_course));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        DividerLine mDividerLine = new DividerLine(1, false);
+        DividerLine mDividerLine = new DividerLine(DividerLine.VERTICAL, false);
         mDividerLine.setSize(2);
         mDividerLine.setColor(0xfff3f3f3);
         mRv.addOnItemTouchListener(new OnItemClickListener() {
@@ -329,13 +329,13 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
             mRv.setLayoutManager(mLinearLayoutManager);
             mContentAdapter = new CourseAdapter(mContentAdapterData);
         }
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
         // 传入一个自定义的emptyview
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         mContentAdapter.setEmptyView(mEmptyView);
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        DividerLine mDividerLine = new DividerLine(1, false);
+        DividerLine mDividerLine = new DividerLine(DividerLine.VERTICAL, false);
         mDividerLine.setSize(2);
         mDividerLine.setColor(0xfff3f3f3);
         mRv.addItemDecoration(mDividerLine);

@@ -158,12 +158,12 @@ public class IndexFragment extends BaseFragment {
         // setNewData.
         List mDataList = new ArrayList();
         mContentAdapter = new IndexAdapter(getActivity(), mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         View mEmptyView = ViewUtils.getEmptyView(inflater, mRvFirst);
         mContentAdapter.setEmptyView(mEmptyView);
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRvFirst));
         // Opaque ARGB light gray line, 2 units thick.
-        DividerLine line = new DividerLine(1, false);
+        DividerLine line = new DividerLine(DividerLine.VERTICAL, false);
         line.setSize(2);
         line.setColor(0xfff3f3f3);
         mRvFirst.addItemDecoration(line);
@@ -273,7 +273,7 @@ public class IndexFragment extends BaseFragment {
             }
         }
 
-        DividerLine line = new DividerLine(1, false);
+        DividerLine line = new DividerLine(DividerLine.VERTICAL, false);
         line.setSize(2);
         line.setColor(0xfff3f3f3);
         // A row bound again keeps the divider and tap listener of its first binding; the listener

@@ -85,7 +85,7 @@ public class MyCollectionFragment extends BaseFragment implements SwipeRefreshLa
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
 
-        DividerLine mDividerLine = new DividerLine(1, false);
+        DividerLine mDividerLine = new DividerLine(DividerLine.VERTICAL, false);
         mDividerLine.setSize(2);
         mDividerLine.setColor(0xfff3f3f3);
 

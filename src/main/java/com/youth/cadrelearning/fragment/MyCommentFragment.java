@@ -71,11 +71,11 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
 
         mDataList = new ArrayList();
         mContentAdapter = new MyCommentAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv,R.mipmap.img_none_course,R.string.none_comment));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
 
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);

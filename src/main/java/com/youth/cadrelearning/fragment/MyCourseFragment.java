@@ -204,7 +204,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
         // 分割线
-        DividerLine dividerLine = new DividerLine(1, Boolean.valueOf(false));
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
 

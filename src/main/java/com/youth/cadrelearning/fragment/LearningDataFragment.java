@@ -113,19 +113,19 @@ public class LearningDataFragment extends BaseFragment {
     {
 
         ArrayList<PieEntry> entries = new ArrayList<>();
-        ArrayList<String> colors = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
 
         float mult = 100;
 
         for (int i = 0; i < count; i++) {
-            colors.add("部分" + (i+1));
+            labels.add("部分" + (i+1));
         }
 
         for (int i = 0; i < count; i++) {
             // Math.random() is in [0,1), so each value is random*100 + 20, in the range [20, 120).
             // No slice is ever below 20.
             entries.add(new PieEntry((float) ((Math.random() * mult) + mult / 5),
-                    colors.get(i)));
+                    labels.get(i)));
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
@@ -225,12 +225,12 @@ public class LearningDataFragment extends BaseFragment {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(mListViews.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(mListViews.get(position));
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
@@ -246,18 +246,18 @@ public class LearningDataFragment extends BaseFragment {
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(mListViews.get(arg1), 0);//添加页卡
-            return mListViews.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(mListViews.get(position), 0);//添加页卡
+            return mListViews.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -267,7 +267,7 @@ public class LearningDataFragment extends BaseFragment {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
     }
 

@@ -254,8 +254,8 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                             // tapped. This matches BottomPopAdapter's initial mCheckPosition of 0. A
                             // student without plans keeps plan 0.
                             if (!response.getData().getPlans().isEmpty()) {
-                                mPlanId = mPrepPlanId = ((PlansBean) response.getData().getPlans().get(0)).getId();
-                                mRequiredStr = mPrepRequireStr = ((PlansBean) response.getData().getPlans().get(0)).getName();
+                                mPlanId = mPrepPlanId = response.getData().getPlans().get(0).getId();
+                                mRequiredStr = mPrepRequireStr = response.getData().getPlans().get(0).getName();
                             }
 
                             mBottomAdapter.setNewData(response.getData().getPlans());
@@ -359,7 +359,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     .setText(R.id.tv_title, courseBean.getCourse().getName())
                     .setText(R.id.tv_teacher, "讲师：" + courseBean.getCourse().getTeacher_name())
                     .setVisible(R.id.pb, !isPassed)
-                    .setVisible(R.id.tv_file_size_desc, isPassed ? false : true)
+                    .setVisible(R.id.tv_file_size_desc, !isPassed)
                     .setTextColor(R.id.tv_statues, txtColor)
                     .setText(R.id.tv_statues, txt)
                     .setProgress(R.id.pb, courseBean.getCourse().getMinutes() != 0 ? courseBean.getCourseStudent().getLearned_hour()
@@ -383,8 +383,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, PlansBean item) {
-            PlansBean plansBean = item;
+        protected void convert(BaseViewHolder baseViewHolder, PlansBean plansBean) {
             int txtColor = R.color.color_black_1;
             // Highlights the row at mCheckPosition and draws all others in the normal color.
             if (baseViewHolder.getLayoutPosition() == mCheckPosition) {
@@ -449,7 +448,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
      */
     public void onRightFirstClick() {
         // 切换UI
-        switchStatues(mIsRequired == 0 ? true : false);
+        switchStatues(mIsRequired == 0);
 
         if (mIsRequired == 0) {
             mIsRequired = 1;

@@ -38,7 +38,7 @@ public class GetBackPasswordFragment extends BaseFragment {
     @Bind(R.id.et_username)
     EditText mEtUsername;
 
-    private int mCurrentType = 1;
+    private int mCurrentType = LoginFragment.TYPE_FORGET_PWD;
 
     @Override
     protected int setResource() {
@@ -123,7 +123,7 @@ public class GetBackPasswordFragment extends BaseFragment {
                     @Override
                     public void onResponse(BaseBean response) {
                         if ("0".equals(response.getError_code())) {
-                            if (type == 1) {
+                            if (type == LoginFragment.TYPE_FORGET_PWD) {
                                 if (getActivity() != null) {
                                     mEtPhoneNum.setText("");
                                     mEtVerificationCode.setText("");

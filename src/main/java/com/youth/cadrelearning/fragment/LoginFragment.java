@@ -91,7 +91,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
          */
         if (!TextUtils.isEmpty(mEtPhoneNum.getText().toString().trim())) {
             if (!TextUtils.isEmpty(mEtPassword.getText().toString().trim())) {
-                logPassword(mEtPhoneNum.getText().toString().trim(), mEtPassword.getText().toString().trim());
+                loginWithPassword(mEtPhoneNum.getText().toString().trim(), mEtPassword.getText().toString().trim());
             } else {
                 showToast("密码不能为空");
             }
@@ -202,7 +202,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
     /**
      * 密码登录
      */
-    private void logPassword(final String phoneNum, final String password) {
+    private void loginWithPassword(final String phoneNum, final String password) {
         showProgressDialog(getResources().getString(R.string.logining));
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", phoneNum);

@@ -105,8 +105,7 @@ public class IndexBottomCourseFragment extends BaseFragment implements SwipeRefr
         mRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Object item = baseQuickAdapter.getItem(position);
-                CourseBaseListBean courseBaseListBean = (CourseBaseListBean) item;
+                CourseBaseListBean courseBaseListBean = (CourseBaseListBean) baseQuickAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // The id is sent as a string, so id 42 becomes "42".
                 bundle.putString("courseId",""+courseBaseListBean.getCourse().getId());

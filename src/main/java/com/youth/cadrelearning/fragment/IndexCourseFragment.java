@@ -322,7 +322,7 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
             mRv.setLayoutManager(mGrid);
             // Grid mode uses the item_index_course layout. List mode uses item_course through
             // CourseAdapter.
-            mContentAdapter = new CourseAdapter1(mContentAdapterData);
+            mContentAdapter = new GridCourseAdapter(mContentAdapterData);
         } else {
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
             mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -346,9 +346,9 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     //竖向课程
-    public class CourseAdapter1 extends BaseQuickAdapter {
+    public class GridCourseAdapter extends BaseQuickAdapter {
 
-        public CourseAdapter1(List data) {
+        public GridCourseAdapter(List data) {
             super(R.layout.item_index_course, data);
         }
 

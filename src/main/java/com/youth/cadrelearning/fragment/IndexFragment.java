@@ -244,21 +244,21 @@ public class IndexFragment extends BaseFragment {
      */
     private void initInnerRv(RecyclerView rvInner, Object object, final int position) {
 
-        List<IndexInnerItem> orderItems = new ArrayList<>();
+        List<IndexInnerItem> innerItems = new ArrayList<>();
 
         List item = (List) object;
         if (item != null && item.size() != 0) {
 
             for (int i = 0; i < item.size(); i++) {
-                IndexInnerItem orderItem = null;
+                IndexInnerItem innerItem = null;
                 if (item.get(i) instanceof LikecCourseBasesBean) {
-                    orderItem = new IndexInnerItem(IndexInnerItem.TYPE_COURSE, 2);
+                    innerItem = new IndexInnerItem(IndexInnerItem.TYPE_COURSE, 2);
 
                 } else if (item.get(i) instanceof TopicsBean) {
-                    orderItem = new IndexInnerItem(IndexInnerItem.TYPE_SPECIAL, 1);
+                    innerItem = new IndexInnerItem(IndexInnerItem.TYPE_SPECIAL, 1);
                 }
-                orderItem.setData(item.get(i));
-                orderItems.add(orderItem);
+                innerItem.setData(item.get(i));
+                innerItems.add(innerItem);
             }
 
             // The first element's type picks the layout: courses use a 2-column staggered grid,
@@ -279,22 +279,22 @@ public class IndexFragment extends BaseFragment {
         // A row bound again keeps the divider and tap listener of its first binding; the listener
         // reads the adapter on show.
         boolean first = rvInner.getTag() == null;
-        rvInner.setTag(orderItems);
+        rvInner.setTag(innerItems);
         if (first) rvInner.addItemDecoration(line);
-        InnerIndexAdapter innerAdapter = new InnerIndexAdapter(orderItems);
+        InnerIndexAdapter innerAdapter = new InnerIndexAdapter(innerItems);
         if (first) rvInner.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
-                IndexInnerItem orderitem = (IndexInnerItem) baseQuickAdapter.getData().get(position);
+                IndexInnerItem innerItem = (IndexInnerItem) baseQuickAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 // Dispatches on the view type that the item was built with. The course id is
                 // passed as a String made by concatenation.
                 if (IndexInnerItem.TYPE_COURSE == baseQuickAdapter.getItemViewType(position)) {
-                    bundle.putString("courseId", "" + ((LikecCourseBasesBean) orderitem.getData()).getCourse().getId());
+                    bundle.putString("courseId", "" + ((LikecCourseBasesBean) innerItem.getData()).getCourse().getId());
                     startActivityWithData(CourseDetailActivity.class, bundle);
                 } else if (IndexInnerItem.TYPE_SPECIAL == baseQuickAdapter.getItemViewType(position)) {
-                    TopicsBean topicsBean = ((TopicsBean) orderitem.getData());
+                    TopicsBean topicsBean = ((TopicsBean) innerItem.getData());
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("content", topicsBean.getItem_desc());
                     // The same group_name field is loaded as the topic image at the iv_special
@@ -412,12 +412,12 @@ public class IndexFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
-            IndexInnerItem orderItem = (IndexInnerItem) item;
+            IndexInnerItem innerItem = (IndexInnerItem) item;
 
             switch (helper.getItemViewType()) {
                 case IndexInnerItem.TYPE_COURSE:
 
-                    LikecCourseBasesBean likecCourseBasesBean = (LikecCourseBasesBean) orderItem.getData();
+                    LikecCourseBasesBean likecCourseBasesBean = (LikecCourseBasesBean) innerItem.getData();
 
                     LogUtil.i("***" + (int) (likecCourseBasesBean.getCourse().getStar_num() * 100.0));
 
@@ -436,7 +436,7 @@ public class IndexFragment extends BaseFragment {
                             (ImageView) helper.getView(R.id.iv_course));
                     break;
                 case IndexInnerItem.TYPE_SPECIAL:
-                    TopicsBean topicsBean = (TopicsBean) orderItem.getData();
+                    TopicsBean topicsBean = (TopicsBean) innerItem.getData();
 
                     ImageLoaderUtil.getInstance()
                             .loadImage(mContext, topicsBean.getGroup_name(),

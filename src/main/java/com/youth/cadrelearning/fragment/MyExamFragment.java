@@ -96,11 +96,11 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
         mRv.setLayoutManager(mLinearLayoutManager);
         mDataList = new ArrayList();
         mContentAdapter = new MyExamAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv,R.mipmap.img_none_exam,R.string.none_exam));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
         mRv.addOnItemTouchListener(new OnItemClickListener() {

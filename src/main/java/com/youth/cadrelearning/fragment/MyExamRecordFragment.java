@@ -84,11 +84,11 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         mRv.setLayoutManager(linearLayoutManager);
         mDataList = new ArrayList();
         mContentAdapter = new MyExamRecordAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv,R.mipmap.img_none_exam,R.string.none_exam));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
         mRv.addOnItemTouchListener(new OnItemClickListener() {
@@ -244,7 +244,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         innerRv.setLayoutManager(linearLayoutManager);
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
         // A row bound again keeps the divider and tap listener of its first binding; the listener

@@ -77,7 +77,7 @@ public class OpenClassFragment extends BaseFragment implements SwipeRefreshLayou
         mDataList = new ArrayList();
 
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
         this.mEmptyView = ViewUtils.getEmptyView(inflater,mRv);
         // 设置空布局
@@ -85,7 +85,7 @@ public class OpenClassFragment extends BaseFragment implements SwipeRefreshLayou
         // 设置加载布局
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
         mRv.addItemDecoration(dividerLine);

@@ -106,7 +106,7 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
         mContentAdapter.setEmptyView(this.mEmptyView);
         // 设置加载布局
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
         mRv.addItemDecoration(dividerLine);

@@ -120,7 +120,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
         mRvHotSearch.setLayoutManager(fullGridLayoutManager);
         mDataList = new ArrayList();
         mHotSearchAdapter = new HotSearchAdapter(mDataList);
-        mHotSearchAdapter.openLoadAnimation(1);
+        mHotSearchAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRvHotSearch.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -141,7 +141,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
         mHotSearchAdapter.setEmptyView(mEmptyView);
         mHotSearchAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffeeeeee);
         mRvHotSearch.addItemDecoration(dividerLine);
@@ -156,7 +156,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
         // initSearchHistoryRecyclerView replaces the data with setNewData.
         mDataList = new ArrayList();
         mContentAdapter = new SearchHistoryAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // The threshold of 15 matches the pageSize sent in getCoursesFromNet.
         mContentAdapter.openLoadMore(15);
         // The last-created empty view is kept in mEmptyView and reused later when the course
@@ -203,7 +203,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         };
         mRv.addOnItemTouchListener(mOnItemClickListener);
-        DividerLine dividerLine = new DividerLine(1, false);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, false);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffeeeeee);
         mRv.addItemDecoration(dividerLine);
@@ -314,7 +314,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                         } else {
                             mContentAdapter = new CourseAdapter(response.getData().getCourseBaseList());
                             mRv.setAdapter(mContentAdapter);
-                            mContentAdapter.openLoadAnimation(1);
+                            mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
                             mContentAdapter.openLoadMore(15);
                             mContentAdapter.setEmptyView(mEmptyView);
                             mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));

@@ -77,7 +77,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
 
         mDataList = new ArrayList();
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
 
         //空页面

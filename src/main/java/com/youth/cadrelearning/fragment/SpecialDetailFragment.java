@@ -98,13 +98,13 @@ public class SpecialDetailFragment extends BaseFragment implements SwipeRefreshL
         mRv.setLayoutManager(fullyLinearLayoutManager);
         mDataList = new ArrayList<>();
         mContentAdapter = new SpecialClassCourseAdapter(mDataList);
-        mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv.setOnClickListener(this);
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         // Shown by the adapter whenever the list is empty, including when page 1 comes back empty.
         mContentAdapter.setEmptyView(mEmptyView);
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        DividerLine dividerLine = new DividerLine(1, Boolean.FALSE);
+        DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL, Boolean.FALSE);
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
         mRv.addItemDecoration(dividerLine);

@@ -88,8 +88,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ICommon,
     }
 
     @Override
-    public void startActivity(Class TotalActivity) {
-        mCommon.startActivity(TotalActivity);
+    public void startActivity(Class activityClass) {
+        mCommon.startActivity(activityClass);
     }
 
     @Override

@@ -19,7 +19,7 @@ public interface ICommon {
 
     void ShowView(View view);//显示
 
-    void startActivity(Class TotalActivity);
+    void startActivity(Class activityClass);
 
 
 }

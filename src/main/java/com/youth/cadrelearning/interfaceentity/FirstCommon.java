@@ -43,8 +43,8 @@ public class FirstCommon implements ICommon {
     }
 
     @Override
-    public void startActivity(Class TotalActivity) {
-        Intent intent = new Intent(con, TotalActivity);
+    public void startActivity(Class activityClass) {
+        Intent intent = new Intent(con, activityClass);
         con.startActivity(intent);
     }
 

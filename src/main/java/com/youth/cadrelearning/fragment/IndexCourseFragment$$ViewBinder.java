@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.youth.cadrelearning.R;
-import com.youth.cadrelearning.widget.DropDownMenueLayout;
 
 public class IndexCourseFragment$$ViewBinder<T extends IndexCourseFragment> implements ButterKnife.ViewBinder<T> {
     @Override
